@@ -7,7 +7,7 @@ public class DBManagerUtil {
     public boolean clearCache(Context context) {
         // Short-circuit &&: if an earlier delete fails, the later tables are left uncleared and
         // false is returned.
-        if(com.brasanix.forum.android.db.FeedsDBUtil.getInstance(context).delteFeedsList() &&
+        if(FeedsDBUtil.getInstance(context).delteFeedsList() &&
                 NewPicDBUtil.getInstance(context).delteNewPicList() && 
                 RecommendPicDBUtil.getInstance(context).delteRecommendPicList()){
             return true;

@@ -1,0 +1,47 @@
+package com.brasanix.forum.android.model;
+
+/**
+ * A stored location fix: latitude, longitude and the address text.
+ */
+public class LocationModel extends BaseModel {
+
+    private static final long serialVersionUID = -6109847752281379412L;
+
+    private long userId;
+    private double latitude;
+    private double longitude;
+    private String addrStr;
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public void setAddrStr(String addrStr) {
+        this.addrStr = addrStr;
+    }
+
+}

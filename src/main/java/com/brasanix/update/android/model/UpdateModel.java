@@ -1,0 +1,103 @@
+package com.brasanix.update.android.model;
+
+import com.brasanix.forum.android.model.BaseModel;
+
+/**
+ * The update info the server offers for this app.
+ */
+public class UpdateModel extends BaseModel {
+
+    private static final long serialVersionUID = -521694730868352619L;
+
+    private int id;
+    private String desc;
+    private String link;
+    private long size;
+    private long time;
+    private String ver_name;
+    private String appName;
+    private String icon;
+    private int showDetail;
+    private String type;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public String getVer_name() {
+        return ver_name;
+    }
+
+    public void setVer_name(String ver_name) {
+        this.ver_name = ver_name;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public int getShowDetail() {
+        return showDetail;
+    }
+
+    public void setShowDetail(int showDetail) {
+        this.showDetail = showDetail;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+}
