@@ -2,7 +2,7 @@ package com.brasanix.forum.android.api;
 
 import android.content.Context;
 
-import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.base.forum.android.util.MCResource;
 
 import java.util.HashMap;
 

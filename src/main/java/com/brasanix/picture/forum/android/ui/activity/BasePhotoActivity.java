@@ -59,16 +59,16 @@ public abstract class BasePhotoActivity extends BaseActivity
 
 		cameraFile = new File(cameraPath);
 		if (!cameraFile.getParentFile().exists()) {
-			cameraFile.mkdirs();
+			cameraFile.getParentFile().mkdirs();
 		}
 
 		zoomFile = new File(zoomPath);
 		if (!zoomFile.getParentFile().exists()) {
-			zoomFile.mkdirs();
+			zoomFile.getParentFile().mkdirs();
 		}
 		compressFile = new File(compressPath);
 		if (!compressFile.getParentFile().exists()) {
-			compressFile.mkdirs();
+			compressFile.getParentFile().mkdirs();
 		}
 	}
 	
@@ -77,7 +77,7 @@ public abstract class BasePhotoActivity extends BaseActivity
 		clearTempFile();
 		File camaras = new File(cameraPath);
 		if (!camaras.getParentFile().exists()) {
-			camaras.mkdirs();
+			camaras.getParentFile().mkdirs();
 		}
 
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

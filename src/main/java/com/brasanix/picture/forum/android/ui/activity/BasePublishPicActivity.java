@@ -593,18 +593,18 @@ public abstract class BasePublishPicActivity extends BasePhotoPreviewActivity {
         switch (keyboardState) {
         case KEYBOARD_STATE_SHOW:
             faceLayout.setVisibility(View.GONE);
-            chooseFace.setImageResource(resource.getDrawableId("mc_forum_mc_froum_icon1"));
+            chooseFace.setImageResource(resource.getDrawableId("mc_forum_icon1"));
             showSoftKeyboard();
             break;
         case FACE_STATE_SHOW:
             hideSoftKeyboard();
-            chooseFace.setImageResource(resource.getDrawableId("mc_forum_mc_froum_icon21"));
+            chooseFace.setImageResource(resource.getDrawableId("mc_forum_icon21"));
             faceLayout.setVisibility(View.VISIBLE);
             break;
         default:
             hideSoftKeyboard();
             faceLayout.setVisibility(View.GONE);
-            chooseFace.setImageResource(resource.getDrawableId("mc_forum_mc_froum_icon1"));
+            chooseFace.setImageResource(resource.getDrawableId("mc_forum_icon1"));
             break;
         }
         

@@ -323,7 +323,8 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                 if (result.isEmpty() ) {
                     mPullToRefreshListView.onBottomRefreshComplete(3);
                 } else if(StringUtil.isEmpty(result.get(0).getErrorCode())){
-                    adapter.setCommentList(result);
+                    commentList.addAll(result);
+                    adapter.setCommentList(commentList);
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
                     if (result.get(0).getHasNext() == 1) {
@@ -331,7 +332,6 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                     } else {
                         mPullToRefreshListView.onBottomRefreshComplete(3);
                     }
-                    commentList = result;
                 }else{
                     // Steps page back by one so the next bottom pull asks for the same page again.
                     page--;

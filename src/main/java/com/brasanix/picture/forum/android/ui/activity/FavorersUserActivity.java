@@ -175,17 +175,15 @@ public class FavorersUserActivity extends BaseNavActivity{
                 if (result.isEmpty()) {
                     refreshListView.onBottomRefreshComplete(3);
                 } else if(StringUtil.isEmpty(result.get(0).getErrorCode())){
-                    adapter.setUserList(result);
+                    userList.addAll(result);
+                    adapter.setUserList(userList);
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
-                    // Whether more pages exist comes from totalNum on the first element. For
-                    // example, totalNum 45 against a page of 20 users keeps bottom loading open.
-                    if (result.get(0).getTotalNum() > result.size()) {
+                    if (result.get(0).getHasNext() == 1) {
                         refreshListView.onBottomRefreshComplete(0);
                     } else {
                         refreshListView.onBottomRefreshComplete(3);
                     }
-                    userList = result;
                 }else{
                     page--;
                 	Toast.makeText(

@@ -161,16 +161,16 @@ public class HomeActivity extends BasePicListActivity {
         switch (state) {
         case STATE_NEW_PIC_VIEW:
             newImg.setBackgroundResource(resource.getDrawableId("mc_forum_tab_style2_1"));
-            newImg.setTextColor(resource.getColorId("mc_forum_tab2_selected_text_color"));
+            newImg.setTextColor(getResources().getColor(resource.getColorId("mc_forum_tab2_selected_text_color")));
             feedImg.setBackgroundResource(resource.getDrawableId("mc_forum_tab_style2_2"));
-            feedImg.setTextColor(resource.getColorId("mc_forum_tab2_un_selected_text_color"));
+            feedImg.setTextColor(getResources().getColor(resource.getColorId("mc_forum_tab2_un_selected_text_color")));
             break;
         // Any state other than new pictures is styled as the feed tab.
         default:
             newImg.setBackgroundResource(resource.getDrawableId("mc_forum_tab_style2_2"));
-            newImg.setTextColor(resource.getColorId("mc_forum_tab2_un_selected_text_color"));
+            newImg.setTextColor(getResources().getColor(resource.getColorId("mc_forum_tab2_un_selected_text_color")));
             feedImg.setBackgroundResource(resource.getDrawableId("mc_forum_tab_style2_1"));
-            feedImg.setTextColor(resource.getColorId("mc_forum_tab2_selected_text_color"));
+            feedImg.setTextColor(getResources().getColor(resource.getColorId("mc_forum_tab2_selected_text_color")));
             break;
         }
         // The adapter gets a fresh empty list, so the old tab's items are gone before the reload.

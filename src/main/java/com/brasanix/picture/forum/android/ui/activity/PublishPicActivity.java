@@ -71,7 +71,7 @@ public class PublishPicActivity extends BasePublishPicWithFriend{
             // Titles longer than 70 characters are rejected. The message resource gets one
             // argument, the limit.
             if (title.length() > MAX_TITLE_LENGTH) {
-                warnMessageByStr(MCStringBundleUtil.resolveString(resource.getStringId("warn_max_desc"),
+                warnMessageByStr(MCStringBundleUtil.resolveString(resource.getStringId("warn_max_title"),
                             new String[] { MAX_TITLE_LENGTH + ""  }, PublishPicActivity.this));
                 return false;
             }

@@ -59,16 +59,16 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
         }
         cameraFile = new File(cameraPath);
         if (!cameraFile.getParentFile().exists()) {
-            cameraFile.mkdirs();
+            cameraFile.getParentFile().mkdirs();
         }
         
         zoomFile = new File(zoomPath);
         if (!zoomFile.getParentFile().exists()) {
-            zoomFile.mkdirs();
+            zoomFile.getParentFile().mkdirs();
         }
         compressFile = new File(compressPath);
         if (!compressFile.getParentFile().exists()) {
-            compressFile.mkdirs();
+            compressFile.getParentFile().mkdirs();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
         this.clearTempFile();
         final File file = new File(cameraPath);
         if (!file.getParentFile().exists()) {
-            file.mkdirs();
+            file.getParentFile().mkdirs();
         }
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));

@@ -1,0 +1,26 @@
+package com.brasanix.picture.android.api;
+
+import android.content.Context;
+
+import com.brasanix.forum.android.api.BaseRestfulApiRequester;
+import com.brasanix.picture.android.api.constant.PicInfoConstant;
+
+import java.util.HashMap;
+
+/**
+ * The users who favoured a picture.
+ */
+public class FavorersRestfulApiRequester extends BaseRestfulApiRequester implements PicInfoConstant {
+
+    /**
+     * Named like the comment requester's method because FavorersServiceImpl calls it so; it
+     * fetches one page of favorers.
+     */
+    public static String getCommentList(Context context, int page, int pageSize, long picId) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(PIC_ID, picId + "");
+        params.put(PAGE, page + "");
+        params.put(PAGE_SIZE, pageSize + "");
+        return doPostRequest(getRequestUrl(context, "picshare/favorers.do"), params, context);
+    }
+}
