@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brasanix.forum.android.api.util.HttpClientUtil;
 import com.brasanix.forum.android.constant.BaseRestfulApiConstant;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
-import com.brasanix.forum.android.util.MCResource;
+import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.update.android.constant.MCUpdateConstant;
 
 import java.util.HashMap;

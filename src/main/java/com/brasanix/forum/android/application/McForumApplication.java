@@ -35,8 +35,8 @@ public class McForumApplication extends Application {
     }
 
     /**
-     * Finishes every registered screen. The list is copied first, because finishing a screen
-     * removes it from the list.
+     * Finishes every registered screen and empties the list. The list is copied first, because a
+     * finishing screen's onDestroy calls remove.
      */
     public void finishAllActivity() {
         List<Activity> activities = new ArrayList<Activity>(activityList);

@@ -45,5 +45,4 @@ public class BoardCategoryModel extends BaseModel {
     public void setBoardList(List<BoardModel> boardList) {
         this.boardList = boardList;
     }
-
 }

@@ -99,5 +99,4 @@ public class BoardModel extends BaseModel {
     public void setBoards(List<BoardModel> boards) {
         this.boards = boards;
     }
-
 }

@@ -1,7 +1,8 @@
 package com.brasanix.forum.android.model;
 
 /**
- * Common part of the items shown in a flow of topics: topic id, title, board id and the base URL of its images.
+ * Common part of the items shown in a flow of topics: topic id, title, board id and the base URL
+ * of its images.
  */
 public class FlowTag extends BaseModel {
 
@@ -43,5 +44,4 @@ public class FlowTag extends BaseModel {
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
     }
-
 }

@@ -45,5 +45,4 @@ public class ForumModel extends BaseModel {
     public void setBoardCategoryList(List<BoardCategoryModel> boardCategoryList) {
         this.boardCategoryList = boardCategoryList;
     }
-
 }

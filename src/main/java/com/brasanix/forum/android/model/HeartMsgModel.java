@@ -142,5 +142,4 @@ public class HeartMsgModel extends BaseModel {
     public void setRelationalNoticeNum(int relationalNoticeNum) {
         this.relationalNoticeNum = relationalNoticeNum;
     }
-
 }

@@ -43,5 +43,4 @@ public class LocationModel extends BaseModel {
     public void setAddrStr(String addrStr) {
         this.addrStr = addrStr;
     }
-
 }

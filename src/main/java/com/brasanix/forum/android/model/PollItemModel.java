@@ -6,6 +6,4 @@ package com.brasanix.forum.android.model;
 public class PollItemModel extends BaseModel {
 
     private static final long serialVersionUID = 4913279185473530311L;
-
-
 }

@@ -25,5 +25,4 @@ public class PopNoticeModel extends BaseModel {
     public void setJsonStr(String jsonStr) {
         this.jsonStr = jsonStr;
     }
-
 }

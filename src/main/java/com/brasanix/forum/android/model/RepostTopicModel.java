@@ -6,6 +6,4 @@ package com.brasanix.forum.android.model;
 public class RepostTopicModel extends BaseModel {
 
     private static final long serialVersionUID = -1409632577314217762L;
-
-
 }

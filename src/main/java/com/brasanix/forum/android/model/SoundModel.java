@@ -25,5 +25,4 @@ public class SoundModel extends BaseModel {
     public void setSoundTime(int soundTime) {
         this.soundTime = soundTime;
     }
-
 }

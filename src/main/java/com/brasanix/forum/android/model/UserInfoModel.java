@@ -88,5 +88,4 @@ public class UserInfoModel extends BaseModel {
     public void setHasNext(int hasNext) {
         this.hasNext = hasNext;
     }
-
 }

@@ -3,7 +3,8 @@ package com.brasanix.picture.android.model;
 import com.brasanix.forum.android.model.BaseModel;
 
 /**
- * One piece of a picture post or comment: its type (1 image), infor (image path or text), description and image base URL.
+ * One piece of a picture post or comment: its type (1 image), infor (image path or text),
+ * description and image base URL.
  */
 public class PicContentModel extends BaseModel {
 
@@ -45,5 +46,4 @@ public class PicContentModel extends BaseModel {
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
     }
-
 }

@@ -138,5 +138,4 @@ public class PicModel extends BaseModel {
     public void setHasNext(int hasNext) {
         this.hasNext = hasNext;
     }
-
 }

@@ -135,5 +135,4 @@ public class PicNoticeModel extends BaseModel {
     public void setHas_next(int has_next) {
         this.has_next = has_next;
     }
-
 }

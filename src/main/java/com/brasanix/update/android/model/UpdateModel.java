@@ -99,5 +99,4 @@ public class UpdateModel extends BaseModel {
     public void setType(String type) {
         this.type = type;
     }
-
 }

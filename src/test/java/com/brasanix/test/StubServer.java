@@ -1,0 +1,115 @@
+package com.brasanix.test;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URL;
+
+/**
+ * Test helper for the stand-in forum server (stubs/server/server.js, Node.js): the server the
+ * app's string resources point at (http://localhost:18899/). {@link #start()} runs it once per
+ * JVM when the port does not answer yet and stops it when the JVM exits; {@link #reset()} brings
+ * back its seeded data. Seeded accounts: stubs/server/README.md.
+ */
+public final class StubServer {
+
+    public static final int PORT = 18899;
+    public static final String BASE_URL = "http://localhost:" + PORT + "/";
+
+    /** A seeded account (stubs/server/data.json). */
+    public static final String USER_NAME = "alice";
+    public static final String PASSWORD = "alice123";
+
+    private static Process process;
+
+    private StubServer() {
+    }
+
+    /**
+     * Starts the stand-in server unless something answers on its port already, and waits until it
+     * answers. Cheap when it runs: call it before each test class (or test).
+     */
+    public static synchronized void start() {
+        if (isAnswering()) {
+            return;
+        }
+        if (process != null) {
+            process.destroy();
+        }
+        File script = findScript();
+        ProcessBuilder builder = new ProcessBuilder("node", script.getAbsolutePath());
+        builder.environment().put("PORT", String.valueOf(PORT));
+        builder.environment().put("STUB_EXIT_WITH_STDIN", "1");
+        builder.redirectErrorStream(true);
+        builder.redirectOutput(new File(System.getProperty("java.io.tmpdir"), "stub-server.log"));
+        try {
+            process = builder.start();
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot run node " + script, e);
+        }
+        final Process started = process;
+        Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!isAnswering()) {
+            if (!started.isAlive() || System.currentTimeMillis() > deadline) {
+                throw new IllegalStateException("stand-in server did not start (see "
+                        + System.getProperty("java.io.tmpdir") + "/stub-server.log)");
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Restores the seeded data of the stand-in server (starting it if needed). */
+    public static void reset() {
+        start();
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(BASE_URL + "stub/reset.do")
+                    .openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(new byte[0]);
+            }
+            try (InputStream in = conn.getInputStream()) {
+                while (in.read() >= 0) {
+                    // the answer is {"rs":1}
+                }
+            }
+            if (conn.getResponseCode() != 200) {
+                throw new IllegalStateException("reset answered " + conn.getResponseCode());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("reset of the stand-in server failed", e);
+        }
+    }
+
+    private static boolean isAnswering() {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress("localhost", PORT), 500);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static File findScript() {
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        for (; dir != null; dir = dir.getParentFile()) {
+            File script = new File(dir, "stubs/server/server.js");
+            if (script.isFile()) {
+                return script;
+            }
+        }
+        throw new IllegalStateException("stubs/server/server.js not found above "
+                + System.getProperty("user.dir"));
+    }
+}
