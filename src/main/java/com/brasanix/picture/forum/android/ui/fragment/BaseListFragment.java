@@ -1,6 +1,7 @@
 package com.brasanix.picture.forum.android.ui.fragment;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
