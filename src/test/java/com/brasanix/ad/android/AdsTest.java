@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,21 +13,20 @@ import android.widget.TextView;
 
 import com.brasanix.ad.android.model.AdExhibitionModel;
 import com.brasanix.ad.android.model.AdModel;
-import com.brasanix.ad.android.ui.activity.helper.MCAdHelper;
 import com.brasanix.ad.android.ui.activity.helper.MCExhibitionManager;
-import com.brasanix.ad.android.ui.activity.helper.MCRequestDataManager;
 import com.brasanix.ad.android.util.MCPositionUtil;
+import com.brasanix.base.forum.android.util.MCResource;
+import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.test.StubServer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Ads: slot positions, the request to the stand-in ad service (no ads) and where ads show. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,24 +39,19 @@ public class AdsTest {
     }
 
     @Test
-    public void theServiceServesNoAdsAndTheBoxHides() throws Exception {
+    public void aListScreenAsksForAdsGetsNoneAndHidesItsAdBox() throws Exception {
         StubServer.start();
-        final Activity activity = Robolectric.setupActivity(Activity.class);
-        final List<List<AdModel>> answers = new ArrayList<List<AdModel>>();
-        MCRequestDataManager.getAdData(activity, "test", true,
-                MCPositionUtil.create2Positions(4, 1, 10, 3), new MCAdHelper(activity), null,
-                adList -> answers.add(adList));
-        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class);
+        intent.putExtra("picId", 1L);
+        Activity comments = Robolectric.buildActivity(CommentListActivity.class, intent).setup()
+                .get();
+        View adBox = comments.findViewById(MCResource.getInstance(comments)
+                .getViewId("mc_ad_header_box"));
+        for (int i = 0; i < 200 && adBox.getVisibility() != View.GONE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(answers.get(0).isEmpty());
-        RelativeLayout box = new RelativeLayout(activity);
-        AdExhibitionModel model = new AdExhibitionModel();
-        model.setAdPosition(4);
-        model.setAdList(answers.get(0));
-        MCExhibitionManager.showAd(activity, box, model);
-        assertEquals(View.GONE, box.getVisibility());
+        assertEquals(View.GONE, adBox.getVisibility());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.brasanix.forum.android.api;
 
 import android.content.Context;
 
+import com.brasanix.forum.android.constant.MsgConstant;
+
 import java.util.HashMap;
 
 /**
@@ -17,5 +19,15 @@ public class HeartMsgRestfulApiRequester extends BaseRestfulApiRequester {
         params.put(PAGE, page + "");
         params.put(PAGE_SIZE, pageSize + "");
         return doPostRequest(getRequestUrl(context, "message/userList.do"), params, context);
+    }
+
+    /**
+     * The heartbeat: the logged-in user's unread notice and message counts, and the unread
+     * messages.
+     */
+    public static String getHeartMsg(Context context, long userId) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put(MsgConstant.SEND_USER_ID, userId + "");
+        return doPostRequest(getRequestUrl(context, "heart/beat.do"), params, context);
     }
 }

@@ -31,19 +31,11 @@ public class SharedPreferencesDB implements SharedPreferencesDBConstant {
         return prefs.getString(MC_FORUM_KEY, null);
     }
 
-    public void setForumKey(String forumKey) {
-        prefs.edit().putString(MC_FORUM_KEY, forumKey).commit();
-    }
-
     /**
      * 0 until an id is stored.
      */
     public long getForumid() {
         return prefs.getLong(MC_FORUM_ID, 0);
-    }
-
-    public void setForumid(long forumId) {
-        prefs.edit().putLong(MC_FORUM_ID, forumId).commit();
     }
 
     /**

@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import java.io.FileOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 /**
  * Decoding, scaling, rotating and saving of pictures.
@@ -39,21 +40,12 @@ public class ImageUtil {
     public static boolean compressBitmap(String destPath, Bitmap bitmap, int quality, int times,
             Context context) {
         Bitmap compressed = compressBitmap(bitmap, times, context);
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(destPath);
-            return compressed.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        } catch (Exception e) {
-            e.printStackTrace();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        if (!compressed.compress(Bitmap.CompressFormat.JPEG, quality, bytes)) {
             return false;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {
-                }
-            }
         }
+        File dest = new File(destPath);
+        return MCLibIOUtil.saveFile(bytes.toByteArray(), dest.getName(), dest.getParent());
     }
 
     /**

@@ -106,7 +106,7 @@ public class MCShareStatusView extends LinearLayout {
 
     /**
      * Shows the text and the picture (the local file when there is one, else the picture's
-     * address) and fetches the sites.
+     * address) and fetches the sites. smsUrl is not used: this pane sends to sites only.
      */
     public void initData(String appKey, String lan, String cty, String shareUrl, String smsUrl,
             String shareAppContent, String sharePic, String shareImageFilePath) {
@@ -128,6 +128,7 @@ public class MCShareStatusView extends LinearLayout {
                             postToScreen(new Runnable() {
                                 @Override
                                 public void run() {
+                                    picBitmap = bitmap;
                                     picImage.setImageBitmap(bitmap);
                                 }
                             });
@@ -207,7 +208,7 @@ public class MCShareStatusView extends LinearLayout {
     }
 
     /**
-     * Frees the picture read from the local file.
+     * Frees the shared picture.
      */
     public void recycleBitmap() {
         if (picBitmap != null && !picBitmap.isRecycled()) {

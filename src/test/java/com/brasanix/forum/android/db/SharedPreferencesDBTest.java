@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import com.brasanix.forum.android.db.constant.SharedPreferencesDBConstant;
 import com.brasanix.forum.android.service.impl.ForumServiceImpl;
 
 import org.junit.Test;
@@ -18,9 +19,10 @@ public class SharedPreferencesDBTest {
     @Test
     public void valuesSurviveANewInstanceAndRemoveUserAccessKeepsTheForum() {
         Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(SharedPreferencesDBConstant.PREFS_FILE, Context.MODE_PRIVATE).edit()
+                .putString(SharedPreferencesDBConstant.MC_FORUM_KEY, "key1")
+                .putLong(SharedPreferencesDBConstant.MC_FORUM_ID, 5).commit();
         SharedPreferencesDB prefs = SharedPreferencesDB.getInstance(context);
-        prefs.setForumKey("key1");
-        prefs.setForumid(5);
         prefs.saveUserAccess("token", "secret", 7);
 
         SharedPreferencesDB again = SharedPreferencesDB.getInstance(context);

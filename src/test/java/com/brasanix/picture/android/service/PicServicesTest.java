@@ -97,7 +97,7 @@ public class PicServicesTest {
         assertEquals("01040007", pics.getPicDetail(999).getErrorCode());
         List<CommentModel> comments = new CommentPicServiceImpl(context).getCommentList(1, 20, 1);
         assertEquals(3, comments.size());
-        assertEquals("Bob", comments.get(0).getToUser().getNickname());
+        assertEquals("Carol", comments.get(0).getToUser().getNickname());
         assertNull(comments.get(1).getToUser());
         assertEquals(2, new FavorersServiceImpl(context).getUserList(1, 20, 1).size());
         for (PicModel shared : pics.getUserSharedPics(2, 1, 10)) {

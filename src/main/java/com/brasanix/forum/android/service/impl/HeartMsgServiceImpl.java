@@ -3,6 +3,7 @@ package com.brasanix.forum.android.service.impl;
 import android.content.Context;
 
 import com.brasanix.forum.android.api.HeartMsgRestfulApiRequester;
+import com.brasanix.forum.android.model.HeartMsgModel;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.HeartMsgService;
 import com.brasanix.forum.android.service.impl.helper.BaseJsonHelper;
@@ -38,5 +39,14 @@ public class HeartMsgServiceImpl implements HeartMsgService {
             }
         }
         return userList;
+    }
+
+    /**
+     * One heartbeat of the given user; the counters ride on element 0. Null when the server
+     * answers an error or cannot be reached.
+     */
+    public List<HeartMsgModel> getHeartMsgList(long userId) {
+        String jsonStr = HeartMsgRestfulApiRequester.getHeartMsg(context, userId);
+        return HeartMsgServiceImplHelper.parseHeartMsgJson(jsonStr, userId);
     }
 }

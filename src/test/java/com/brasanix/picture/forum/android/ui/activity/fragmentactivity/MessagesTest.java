@@ -1,0 +1,148 @@
+package com.brasanix.picture.forum.android.ui.activity.fragmentactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.brasanix.base.forum.android.util.MCResource;
+import com.brasanix.base.forum.android.util.MCStringBundleUtil;
+import com.brasanix.forum.android.service.impl.HeartMsgServiceImpl;
+import com.brasanix.forum.android.service.impl.PostsServiceImpl;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.picture.android.service.impl.helper.PublishPicServiceImplHelper;
+import com.brasanix.picture.android.model.PicNoticeModel;
+import com.brasanix.picture.android.service.impl.NoticeServiceImpl;
+import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
+import com.brasanix.picture.forum.android.ui.activity.adapter.PicNoticeListAdapter;
+import com.brasanix.test.StubServer;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The messages screen's notice tabs and the heartbeat notifications, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void data() {
+        StubServer.reset();
+    }
+
+    private void login(String name, String password) {
+        new UserServiceImpl(context).loginUser(name, password);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static MessageFragmentActivity open(Intent intent) {
+        return Robolectric.buildActivity(MessageFragmentActivity.class, intent).setup().get();
+    }
+
+    /** The notice list of a tab's page, once it shows notices. */
+    private static PicNoticeListAdapter tab(MessageFragmentActivity activity, int tab)
+            throws InterruptedException {
+        ViewPager pager = activity.findViewById(MCResource.getInstance(activity).getViewId("mc_forum_pager"));
+        ListView list = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView()
+                .findViewById(MCResource.getInstance(activity).getViewId("mc_forum_lv"));
+        PicNoticeListAdapter adapter = (PicNoticeListAdapter) ((android.widget.HeaderViewListAdapter)
+                list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> adapter.getCount() > 0);
+        return adapter;
+    }
+
+    @Test
+    public void eachTabListsItsOwnNotices() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        MessageFragmentActivity replies = open(new Intent());
+        assertEquals(0, ((TabHost) replies.findViewById(android.R.id.tabhost)).getCurrentTab());
+        PicNoticeListAdapter replyList = tab(replies, 0);
+        assertEquals(7, replyList.getCount());
+        assertEquals(1, replyList.getItem(6).getType());
+
+        MessageFragmentActivity mentions = open(new Intent().putExtra("messageTap", 1));
+        assertEquals(1, ((TabHost) mentions.findViewById(android.R.id.tabhost)).getCurrentTab());
+        PicNoticeListAdapter mentionList = tab(mentions, 1);
+        assertEquals(1, mentionList.getCount());
+        assertEquals(2, mentionList.getItem(0).getType());
+    }
+
+    @Test
+    public void aTappedReplyNoticeOpensTheCommentsOfItsPicture() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        MessageFragmentActivity activity = open(new Intent());
+        PicNoticeListAdapter list = tab(activity, 0);
+        PicNoticeModel notice = list.getItem(1);
+        list.getView(1, null, null).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(notice.getPicId(), started.getLongExtra("picId", 0));
+        assertEquals(notice.getReplyPicId(), started.getIntExtra("replyToId", 0));
+        assertEquals(0, started.getIntExtra("pageFrom", -1));
+    }
+
+    @Test
+    public void shownNoticesAreReadAfterwards() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        assertEquals(4, new HeartMsgServiceImpl(context).getHeartMsgList(1).get(0).getReplyNoticeNum());
+        tab(open(new Intent()), 0);
+        waitFor(() -> new HeartMsgServiceImpl(context).getHeartMsgList(1).get(0)
+                .getReplyNoticeNum() == 0);
+        for (PicNoticeModel notice : new NoticeServiceImpl(context).getNoticeList(1, 1, 10)) {
+            assertEquals(1, notice.getIs_read());
+        }
+    }
+
+    @Test
+    public void aNewReplyBecomesANotificationThatOpensTheReplyTab() throws Exception {
+        login("bob", "bob123");
+        new PostsServiceImpl(context).replyTopic(0, 1, PublishPicServiceImplHelper
+                .createCommentPicJson("Nice one", new ArrayList()), "", -1, false, 0, 0, 0, "", 0);
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        Activity screen = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("picId", 2L)).setup().get();
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(nm).getNotification(1) != null);
+        Notification notification = shadowOf(nm).getNotification(1);
+        MCResource resource = MCResource.getInstance(screen);
+        assertEquals(MCStringBundleUtil.resolveString(resource.getStringId(
+                "mc_forum_heart_beat_reply_content"), "5", screen),
+                shadowOf(notification).getContentText().toString());
+
+        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        MessageFragmentActivity messages = open(intent);
+        assertEquals(0, ((TabHost) messages.findViewById(android.R.id.tabhost)).getCurrentTab());
+        assertEquals("Nice one", tab(messages, 0).getItem(0).getComment());
+    }
+}
