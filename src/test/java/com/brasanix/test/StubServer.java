@@ -8,12 +8,17 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.channels.FileChannel;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 
 /**
  * Test helper for the stand-in forum server (stubs/server/server.js, Node.js): the server the
  * app's string resources point at (http://localhost:18899/). {@link #start()} runs it once per
  * JVM when the port does not answer yet and stops it when the JVM exits; {@link #reset()} brings
- * back its seeded data. Seeded accounts: stubs/server/README.md.
+ * back its seeded data. Test JVMs on one machine take turns (a lock file held until the JVM
+ * exits), so two builds never share its data. Seeded accounts: stubs/server/README.md.
  */
 public final class StubServer {
 
@@ -25,6 +30,7 @@ public final class StubServer {
     public static final String PASSWORD = "alice123";
 
     private static Process process;
+    private static FileChannel lock;
 
     private StubServer() {
     }
@@ -34,6 +40,7 @@ public final class StubServer {
      * answers. Cheap when it runs: call it before each test class (or test).
      */
     public static synchronized void start() {
+        takeTurn();
         if (isAnswering()) {
             return;
         }
@@ -89,6 +96,35 @@ public final class StubServer {
             }
         } catch (IOException e) {
             throw new IllegalStateException("reset of the stand-in server failed", e);
+        }
+    }
+
+    /** Waits (up to ten minutes) until no other JVM holds the server; this JVM then holds it. */
+    private static void takeTurn() {
+        if (lock != null) {
+            return;
+        }
+        long deadline = System.currentTimeMillis() + 600000;
+        try {
+            FileChannel channel = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"),
+                    "stub-server.lock"), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            while (System.currentTimeMillis() < deadline) {
+                try {
+                    if (channel.tryLock() != null) {
+                        break;
+                    }
+                } catch (OverlappingFileLockException e) {
+                    // another class loader of this JVM (a Robolectric sandbox) holds it already
+                    break;
+                }
+                Thread.sleep(500);
+            }
+            lock = channel;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot open the stand-in server's lock file", e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         }
     }
 

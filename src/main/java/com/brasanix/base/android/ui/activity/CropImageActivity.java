@@ -11,7 +11,6 @@ import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.base.forum.android.util.MCThemeResource;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Collection;
@@ -119,7 +118,7 @@ public class CropImageActivity extends BaseActivity {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        decodeFile(path, options);
+        BitmapFactory.decodeFile(path, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
@@ -129,7 +128,7 @@ public class CropImageActivity extends BaseActivity {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        Bitmap decoded = decodeFile(path, options);
+        Bitmap decoded = BitmapFactory.decodeFile(path, options);
         if (decoded == null || decoded.getWidth() <= maxWidth) {
             return decoded;
         }
@@ -137,24 +136,6 @@ public class CropImageActivity extends BaseActivity {
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, maxWidth, height, true);
         decoded.recycle();
         return scaled;
-    }
-
-    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
-        FileInputStream in = null;
-        try {
-            in = new FileInputStream(path);
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
     }
 
     private boolean save() {

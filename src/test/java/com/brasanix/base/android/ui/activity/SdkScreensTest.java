@@ -31,7 +31,6 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.test.StubServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
@@ -84,9 +83,7 @@ public class SdkScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (FileInputStream stream = new FileInputStream(out)) {
-            BitmapFactory.decodeStream(stream, null, options);
-        }
+        BitmapFactory.decodeFile(out.getPath(), options);
         assertEquals(300, options.outWidth);
         assertEquals(150, options.outHeight);
 

@@ -36,6 +36,7 @@ public class MCForumReceiver extends BroadcastReceiver implements HeartMsgConsta
     private Runnable beat = new Runnable() {
         @Override
         public void run() {
+new Throwable("DBG beat " + android.os.SystemClock.uptimeMillis()).printStackTrace(System.out);
             activity.sendBroadcast(new Intent(activity, HeartBeatReceiver.class));
         }
     };
@@ -74,6 +75,7 @@ public class MCForumReceiver extends BroadcastReceiver implements HeartMsgConsta
 
     @Override
     public void onReceive(Context context, Intent intent) {
+System.out.println("DBG recv " + intent.getExtras() + " " + this + " " + activity);
         handler.removeCallbacks(beat);
         handler.postDelayed(beat, intent.getIntExtra(HB_TIME, 0));
         ForumConfig config = MCForumHelper.getCurrForumConfig();

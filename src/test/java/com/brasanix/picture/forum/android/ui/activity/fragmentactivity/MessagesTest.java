@@ -1,6 +1,7 @@
 package com.brasanix.picture.forum.android.ui.activity.fragmentactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,9 +128,10 @@ public class MessagesTest {
     @Test
     public void aNewReplyBecomesANotificationThatOpensTheReplyTab() throws Exception {
         login("bob", "bob123");
-        new PostsServiceImpl(context).replyTopic(0, 1, PublishPicServiceImplHelper
-                .createCommentPicJson("Nice one", new ArrayList()), "", -1, false, 0, 0, 0, "", 0);
+        assertNull(new PostsServiceImpl(context).replyTopic(0, 1, PublishPicServiceImplHelper
+                .createCommentPicJson("Nice one", new ArrayList()), "", -1, false, 0, 0, 0, "", 0));
         login(StubServer.USER_NAME, StubServer.PASSWORD);
+        System.out.println("DBG beat=" + new HeartMsgServiceImpl(context).getHeartMsgList(1).get(0).getReplyNoticeNum());
         Activity screen = Robolectric.buildActivity(CommentListActivity.class,
                 new Intent().putExtra("picId", 2L)).setup().get();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
