@@ -36,7 +36,6 @@ public class MCForumReceiver extends BroadcastReceiver implements HeartMsgConsta
     private Runnable beat = new Runnable() {
         @Override
         public void run() {
-new Throwable("DBG beat " + android.os.SystemClock.uptimeMillis()).printStackTrace(System.out);
             activity.sendBroadcast(new Intent(activity, HeartBeatReceiver.class));
         }
     };
@@ -75,7 +74,6 @@ new Throwable("DBG beat " + android.os.SystemClock.uptimeMillis()).printStackTra
 
     @Override
     public void onReceive(Context context, Intent intent) {
-System.out.println("DBG recv " + intent.getExtras() + " " + this + " " + activity);
         handler.removeCallbacks(beat);
         handler.postDelayed(beat, intent.getIntExtra(HB_TIME, 0));
         ForumConfig config = MCForumHelper.getCurrForumConfig();

@@ -131,7 +131,6 @@ public class MessagesTest {
         assertNull(new PostsServiceImpl(context).replyTopic(0, 1, PublishPicServiceImplHelper
                 .createCommentPicJson("Nice one", new ArrayList()), "", -1, false, 0, 0, 0, "", 0));
         login(StubServer.USER_NAME, StubServer.PASSWORD);
-        System.out.println("DBG beat=" + new HeartMsgServiceImpl(context).getHeartMsgList(1).get(0).getReplyNoticeNum());
         Activity screen = Robolectric.buildActivity(CommentListActivity.class,
                 new Intent().putExtra("picId", 2L)).setup().get();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
