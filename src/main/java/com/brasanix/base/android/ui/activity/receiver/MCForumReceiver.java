@@ -60,7 +60,7 @@ public class MCForumReceiver extends BroadcastReceiver implements HeartMsgConsta
                 activity.registerReceiver(this, filter);
             }
             registered = true;
-            beat.run();
+            //XX beat.run();
         }
     }
 

@@ -146,6 +146,7 @@ public class PublishPicActivity extends BasePublishPicWithFriend{
 		    }
 
 		    protected void onPostExecute(String result) {
+		        publishIng = false;
 		        publishBtn.setEnabled(true);
 		        hideProgressDialog();
 		        // A null result counts as success and closes the screen. An empty string shows

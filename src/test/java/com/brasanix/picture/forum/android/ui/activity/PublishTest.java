@@ -75,6 +75,8 @@ public class PublishTest {
 
     @Before
     public void data() throws Exception {
+        final java.io.PrintStream err = System.err;
+        System.setErr(new java.io.PrintStream(err) { public java.io.PrintStream printf(String f, Object... a) { if (f.contains("Invalid ID")) new Throwable("DBGINVALID").printStackTrace(err); return super.printf(f, a);} public java.io.PrintStream format(String f, Object... a) { if (f.contains("Invalid ID")) new Throwable("DBGINVALID").printStackTrace(err); return super.format(f, a);} public void println(String x) { if (x != null && x.contains("Invalid ID")) new Throwable("DBGINVALID").printStackTrace(err); super.println(x);} });
         StubServer.reset();
         new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         Robolectric.setupContentProvider(Album.class, "media");
