@@ -60,7 +60,7 @@ public class MCForumReceiver extends BroadcastReceiver implements HeartMsgConsta
                 activity.registerReceiver(this, filter);
             }
             registered = true;
-            //XX beat.run();
+            beat.run();
         }
     }
 

@@ -123,13 +123,17 @@ public class HomeTest {
     }
 
     @Test
-    public void refreshFetchesThePageAndTheBottomLoadsTheNext() throws Exception {
+    public void opensOnTheCachedPageThenRefreshAndTheBottomFetchPages() throws Exception {
+        new PicServiceImpl(RuntimeEnvironment.getApplication()).getNewPic(2, 10, false);
         HomeActivity home = openHome();
-        new PicServiceImpl(home).getNewPic(1, 10, false);
+        waitForPictures(home, 2);
+        assertEquals(2, pic(home, 0).getId());
         view(home, "refresh_img").performClick();
         waitForPictures(home, 10);
         ListView list = list(home);
-        list.setSelection(list.getAdapter().getCount() - 1);
+        for (int i = 0; i < 20; i++) {
+            list.scrollListBy(2000);
+        }
         waitForPictures(home, 12);
         assertEquals(1, pic(home, 11).getId());
     }

@@ -2,6 +2,7 @@ package com.brasanix.picture.forum.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.brasanix.base.android.ui.activity.CropImageActivity;
 import com.brasanix.base.forum.android.util.MCResource;
+import com.brasanix.forum.android.model.BoardModel;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.service.impl.PicServiceImpl;
@@ -75,8 +77,6 @@ public class PublishTest {
 
     @Before
     public void data() throws Exception {
-        final java.io.PrintStream err = System.err;
-        System.setErr(new java.io.PrintStream(err) { public java.io.PrintStream printf(String f, Object... a) { if (f.contains("Invalid ID")) new Throwable("DBGINVALID").printStackTrace(err); return super.printf(f, a);} public java.io.PrintStream format(String f, Object... a) { if (f.contains("Invalid ID")) new Throwable("DBGINVALID").printStackTrace(err); return super.format(f, a);} public void println(String x) { if (x != null && x.contains("Invalid ID")) new Throwable("DBGINVALID").printStackTrace(err); super.println(x);} });
         StubServer.reset();
         new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         Robolectric.setupContentProvider(Album.class, "media");
@@ -103,10 +103,6 @@ public class PublishTest {
 
     private static <T extends View> T view(Activity activity, String name) {
         return activity.findViewById(MCResource.getInstance(activity).getViewId(name));
-    }
-
-    private static void waitForToast(String text) throws InterruptedException {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String string(String name, Object... args) {
@@ -196,6 +192,7 @@ public class PublishTest {
         waitFor(() -> boards.getCount() == 4);
         boards.performItemClick(null, 1, 0);
         assertEquals(View.GONE, boards.getVisibility());
+        assertEquals(((BoardModel) boards.getItemAtPosition(1)).getBoardId(), activity.boardId);
 
         view(activity, "publish_btn").performClick();
         waitFor(activity::isFinishing);
@@ -229,6 +226,7 @@ public class PublishTest {
 
         view(activity, "choose_face").performClick();
         assertEquals(View.VISIBLE, view(activity, "face_layout").getVisibility());
+        assertNotNull(((ImageView) view(activity, "choose_face")).getDrawable());
     }
 
     @Test
@@ -247,6 +245,7 @@ public class PublishTest {
         assertEquals(5, activity.picItems.size());
         assertFalse(activity.picItems.contains(second));
         assertEquals(null, activity.picItems.get(4).bitmap);
+        assertEquals(View.VISIBLE, activity.picItems.get(3).publishPicDelete.getVisibility());
     }
 
     @Test
@@ -256,7 +255,8 @@ public class PublishTest {
         UserServiceImpl users = new UserServiceImpl(activity);
         users.logout();
         view(activity, "publish_btn").performClick();
-        waitForToast(MCPicErrorUtil.convertErrorCode(activity, "01010009"));
+        String error = MCPicErrorUtil.convertErrorCode(activity, "01010009");
+        waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(view(activity, "publish_btn").isEnabled());
         assertFalse(activity.isFinishing());
 

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -20,9 +20,9 @@ import com.brasanix.base.forum.android.util.MCStringBundleUtil;
 import com.brasanix.forum.android.service.impl.HeartMsgServiceImpl;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
-import com.brasanix.picture.android.service.impl.helper.PublishPicServiceImplHelper;
 import com.brasanix.picture.android.model.PicNoticeModel;
 import com.brasanix.picture.android.service.impl.NoticeServiceImpl;
+import com.brasanix.picture.android.service.impl.helper.PublishPicServiceImplHelper;
 import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.picture.forum.android.ui.activity.adapter.PicNoticeListAdapter;
 import com.brasanix.test.StubServer;
@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The messages screen's notice tabs and the heartbeat notifications, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +74,13 @@ public class MessagesTest {
     /** The notice list of a tab's page, once it shows notices. */
     private static PicNoticeListAdapter tab(MessageFragmentActivity activity, int tab)
             throws InterruptedException {
-        ViewPager pager = activity.findViewById(MCResource.getInstance(activity).getViewId("mc_forum_pager"));
+        MCResource resource = MCResource.getInstance(activity);
+        ViewPager pager = activity.findViewById(resource.getViewId("mc_forum_pager"));
         ListView list = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView()
-                .findViewById(MCResource.getInstance(activity).getViewId("mc_forum_lv"));
-        PicNoticeListAdapter adapter = (PicNoticeListAdapter) ((android.widget.HeaderViewListAdapter)
-                list.getAdapter()).getWrappedAdapter();
+                .findViewById(resource.getViewId("mc_forum_lv"));
+        PicNoticeListAdapter adapter = (PicNoticeListAdapter) ((HeaderViewListAdapter) list.getAdapter())
+                .getWrappedAdapter();
         waitFor(() -> adapter.getCount() > 0);
         return adapter;
     }
@@ -126,19 +128,26 @@ public class MessagesTest {
     }
 
     @Test
-    public void aNewReplyBecomesANotificationThatOpensTheReplyTab() throws Exception {
+    public void aNewReplyBecomesANotificationOnlyForALoggedInUserAndOpensTheReplyTab() throws Exception {
         login("bob", "bob123");
         assertNull(new PostsServiceImpl(context).replyTopic(0, 1, PublishPicServiceImplHelper
                 .createCommentPicJson("Nice one", new ArrayList()), "", -1, false, 0, 0, 0, "", 0));
-        login(StubServer.USER_NAME, StubServer.PASSWORD);
-        Activity screen = Robolectric.buildActivity(CommentListActivity.class,
-                new Intent().putExtra("picId", 2L)).setup().get();
+        new UserServiceImpl(context).logout();
+        ActivityController<CommentListActivity> screen = Robolectric.buildActivity(
+                CommentListActivity.class, new Intent().putExtra("picId", 2L)).setup();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        screen.pause().resume();
         waitFor(() -> shadowOf(nm).getNotification(1) != null);
         Notification notification = shadowOf(nm).getNotification(1);
-        MCResource resource = MCResource.getInstance(screen);
-        assertEquals(MCStringBundleUtil.resolveString(resource.getStringId(
-                "mc_forum_heart_beat_reply_content"), "5", screen),
+        assertEquals(MCStringBundleUtil.resolveString(MCResource.getInstance(context).getStringId(
+                "mc_forum_heart_beat_reply_content"), "5", context),
                 shadowOf(notification).getContentText().toString());
 
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
