@@ -153,8 +153,8 @@ function picJson(p, me) {
         favor: me && p.favorers.some(f => f.user === me.id) ? 1 : 0,
         created_time: p.time,
         content: p.images.map(i => ({type: 1, infor: i.infor, desc: i.desc})),
-        comments: comments.slice(0, 3).map(commentJson),
-        favorers: favorers.slice(0, 10).map(f => userMini(f.user)),
+        comments: comments.slice(0, 20).map(commentJson),
+        favorers: favorers.slice(0, 20).map(f => userMini(f.user)),
         sharer: userMini(p.sharer)
     };
 }

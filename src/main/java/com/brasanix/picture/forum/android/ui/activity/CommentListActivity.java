@@ -141,11 +141,8 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
 
                     @Override
                     public void onRefresh() {
-                        // commentNum comes from the intent and is never updated here. Below one
-                        // full page, the same page is requested again instead of advancing.
-                        if (commentNum >= pageSize) {
-                            page++;
-                        }
+                        // The footer loads only while the last page said a next one exists.
+                        page++;
                         // MoreTask ignores this argument and reads the page field directly.
                         new MoreTask().execute(page);
                     }

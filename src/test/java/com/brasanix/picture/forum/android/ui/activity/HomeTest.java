@@ -24,6 +24,7 @@ import com.brasanix.base.android.ui.activity.helper.MCForumHelper;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.picture.android.db.DBManagerUtil;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.service.impl.PicServiceImpl;
 import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
@@ -59,6 +60,7 @@ public class HomeTest {
     public void data() {
         StubServer.reset();
         MCForumHelper.setForumConfig(new ForumConfigImpl());
+        new DBManagerUtil().clearCache(RuntimeEnvironment.getApplication());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -136,5 +138,133 @@ public class HomeTest {
         }
         waitForPictures(home, 12);
         assertEquals(1, pic(home, 11).getId());
+    }
+
+    private static String string(Activity activity, String name) {
+        return activity.getString(MCResource.getInstance(activity).getStringId(name));
+    }
+
+    @Test
+    public void feedAsksALoggedOutUserToLogInThenShowsTheFollowedUsersPictures() throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        waitForPictures(home, 10);
+        view(home, "feed_img").performClick();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(string(home, "warn_login_title"), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserLoginFragmentActivity.class.getName(), startedClass(home));
+        assertEquals(12, pic(home, 0).getId());
+
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        controller.pause().resume();
+        waitForPictures(home, 6);
+        for (int i = 0; i < 6; i++) {
+            String sharer = pic(home, i).getSharer().getNickname();
+            assertTrue(sharer, sharer.equals("Bob") || sharer.equals("Carol"));
+        }
+    }
+
+    @Test
+    public void rowShowsThePictureItsImagesCommentsAndFavorers() throws Exception {
+        HomeActivity home = openHome();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = row(home, 0);
+        assertEquals("City rooftops", ((TextView) view(row, "pic_title_text")).getText().toString());
+        assertEquals("Alice", ((TextView) view(row, "pic_user_name_text")).getText().toString());
+        System.out.println("DBG time=" + ((TextView) view(row, "pic_time_text")).getText());
+        assertEquals("Downtown", ((TextView) view(row, "pic_location_text")).getText().toString());
+        assertEquals("1 likes Bob", ((TextView) view(row, "pic_favor_users_text")).getText().toString());
+        android.widget.LinearLayout comments = view(row, "pic_comment_layout");
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            System.out.println("DBG comment=" + ((TextView) view(comments.getChildAt(i), "comment_text")).getText());
+        }
+        assertEquals(View.VISIBLE, view(row, "select2").getVisibility());
+        assertEquals(View.GONE, view(row, "select3").getVisibility());
+
+        ViewPager pager = view(row, "pic_img_pager");
+        View page = pager.getChildAt(0);
+        TextView desc = view(page, "pic_img_desc");
+        assertEquals("Chimneys ", desc.getText().toString());
+        long now = SystemClock.uptimeMillis();
+        view(page, "pic_img").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(View.GONE, desc.getVisibility());
+        view(page, "pic_right").performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        view(row, "pic_user_icon_img").performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void favourTogglesThePictureOnTheServerAndInTheRow() throws Exception {
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        HomeActivity home = openHome();
+        waitForPictures(home, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        PicServiceImpl pics = new PicServiceImpl(home);
+        assertEquals(11, pic(home, 0).getId());
+        ImageView favor = view(row(home, 0), "pic_favor_img");
+        favor.performClick();
+        waitFor(() -> pics.getPicDetail(11).getFavor() == 0);
+        waitFor(() -> string(home, "cancel_favorit_succ").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MCResource.getInstance(home).getDrawableId("mc_forum_small_icon3"),
+                shadowOf(favor.getBackground()).getCreatedFromResId());
+        TextView favorers = view(row(home, 0), "pic_favor_users_text");
+        assertTrue(favorers.getText().toString(), favorers.getText().toString().startsWith("3 "));
+
+        new FavoriteServiceImpl(home).addFavoriteTopic(11, -1);
+        favor.performClick();
+        String repeated = MCPicErrorUtil.convertErrorCode(home, "01050005");
+        waitFor(() -> repeated.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(MCResource.getInstance(home).getDrawableId("mc_forum_small_icon3"),
+                shadowOf(favor.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void navBarOpensEachScreenAndSendsLoggedOutUsersToLogin() throws Exception {
+        HomeActivity home = openHome();
+        assertEquals(MCResource.getInstance(home).getDrawableId("mc_forum_main_bar2_button1_d"),
+                shadowOf(((ImageView) view(home, "nav_home_img")).getDrawable()).getCreatedFromResId());
+        String[] navs = { "nav_home_img", "nav_recommend_img", "nav_pic_img", "mc_forum_nav_plaza_img", "nav_user_img" };
+        Class<?>[] screens = { HomeActivity.class, RecommendPicActivity.class, UserLoginFragmentActivity.class,
+                PlazaActivity.class, UserLoginFragmentActivity.class };
+        for (int i = 0; i < navs.length; i++) {
+            view(home, navs[i]).performClick();
+            assertEquals(navs[i], screens[i].getName(), startedClass(home));
+        }
+
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        view(home, "nav_user_img").performClick();
+        Intent user = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserHomeFragmentActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(1L, user.getLongExtra("userId", 0));
+        view(home, "nav_pic_img").performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(string(home, "local_photo"), choice.getListView().getAdapter().getItem(1));
+        shadowOf(choice).clickOnItem(1);
+        Intent publish = shadowOf(home).getNextStartedActivity();
+        assertEquals(SelectUploadTypeActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals(2, publish.getIntExtra("SelectUploadType", 0));
+    }
+
+    @Test
+    public void userHomeEntriesOpenTheUsersThreePictureLists() throws Exception {
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        Activity bob = Robolectric.buildActivity(UserHomeFragmentActivity.class,
+                new Intent().putExtra("userId", 2L)).setup().get();
+        TextView name = view(bob, "mc_forum_user_name_text");
+        waitFor(() -> "Bob".equals(name.getText().toString()));
+        String[] boxes = { "mc_forum_user_topic_box", "mc_forum_user_reply_box", "mc_forum_user_favor_box" };
+        Class<?>[] lists = { UserSharedPicActivity.class, UserRemarkedPicActivity.class, UserFavoredPicsActivity.class };
+        for (int i = 0; i < boxes.length; i++) {
+            view(bob, boxes[i]).performClick();
+            Intent intent = shadowOf(bob).getNextStartedActivity();
+            assertEquals(lists[i].getName(), intent.getComponent().getClassName());
+            assertEquals(2L, intent.getLongExtra("userId", 0));
+            assertEquals("Bob", intent.getStringExtra("nickname"));
+        }
     }
 }

@@ -94,11 +94,11 @@ public class CommentListAdapter extends BaseAdapter {
         
         // 回复人昵称
         if (commentModel.getToUser() != null) {
-            // Reply text is the "comment_reply" string, then the target's nickname, then the first
-            // content item's text and a space. Only content item 0 is shown; an empty content list
-            // throws.
+            // Reply text is the "comment_reply" string, then the target's nickname, a space, the
+            // first content item's text and a space. Only content item 0 is shown; an empty content
+            // list throws.
             content = context.getResources().getString(mcResource.getStringId("comment_reply"));
-            content += commentModel.getToUser().getNickname();
+            content += commentModel.getToUser().getNickname() + blank;
             content += ((PicContentModel) commentModel.getContent().get(0)).getInfor() + blank;
             
             ClickSpan clickSpan = new ClickSpan();
