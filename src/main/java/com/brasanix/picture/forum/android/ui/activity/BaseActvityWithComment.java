@@ -317,7 +317,10 @@ public abstract class BaseActvityWithComment extends BaseActivityWithFriend {
 
 		@Override
 		protected String doInBackground(String... params) {
-			if (currUser == null) {
+			// Also reloaded after a login since the screen opened (the login gate): the sender is
+			// the user logged in now.
+			if (currUser == null || currentUserId != userService.getLoginUserId()) {
+				currentUserId = userService.getLoginUserId();
 				currUser = new UserServiceImpl(BaseActvityWithComment.this)
 						.getUserInfo(currentUserId);
 				currUser.setUserId(currentUserId);

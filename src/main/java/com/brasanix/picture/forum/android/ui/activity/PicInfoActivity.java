@@ -23,6 +23,7 @@ import com.brasanix.picture.android.service.PicService;
 import com.brasanix.picture.android.service.impl.PicServiceImpl;
 import com.brasanix.picture.forum.android.util.MCPicErrorUtil;
 
+import java.util.Collections;
 import java.util.List;
 
 public class PicInfoActivity extends BasePicListActivity implements MCUIRequestDataInterface{
@@ -101,14 +102,13 @@ public class PicInfoActivity extends BasePicListActivity implements MCUIRequestD
 
         @Override
         protected PicModel doInBackground(Long... params) {
-            // The first fetched model is only appended so that picList is non-empty for the ad
-            // request. The second fetch is the one onPostExecute shows.
+            // The fetched model goes in a list of its own for the ad request: picList belongs to
+            // the adapter, which only onPostExecute may change.
             long pId = params[0];
             PicService picService = new PicServiceImpl(PicInfoActivity.this);
             PicModel model = picService.getPicDetail(pId);
-            picList.add(model);
-            getDataDoInBackground(1, picList);
-            return picService.getPicDetail(pId);
+            getDataDoInBackground(1, Collections.singletonList(model));
+            return model;
         }
 
         @Override

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +84,7 @@ public class HomeTest {
         return view(home, "pic_lv");
     }
 
-    /** The pictures the list shows, once it shows count of them. */
+    /** The i-th picture the list holds. */
     private static PicModel pic(Activity home, int i) {
         return (PicModel) list(home).getAdapter().getItem(i + list(home).getHeaderViewsCount());
     }
@@ -146,8 +147,7 @@ public class HomeTest {
 
     @Test
     public void feedAsksALoggedOutUserToLogInThenShowsTheFollowedUsersPictures() throws Exception {
-        org.robolectric.android.controller.ActivityController<HomeActivity> controller =
-                Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         waitForPictures(home, 10);
         view(home, "feed_img").performClick();
@@ -174,13 +174,14 @@ public class HomeTest {
         View row = row(home, 0);
         assertEquals("City rooftops", ((TextView) view(row, "pic_title_text")).getText().toString());
         assertEquals("Alice", ((TextView) view(row, "pic_user_name_text")).getText().toString());
-        System.out.println("DBG time=" + ((TextView) view(row, "pic_time_text")).getText());
+        assertTrue(((TextView) view(row, "pic_time_text")).getText().toString().matches("2025-11-\\d\\d \\d\\d:\\d\\d"));
         assertEquals("Downtown", ((TextView) view(row, "pic_location_text")).getText().toString());
         assertEquals("1 likes Bob", ((TextView) view(row, "pic_favor_users_text")).getText().toString());
         android.widget.LinearLayout comments = view(row, "pic_comment_layout");
-        for (int i = 0; i < comments.getChildCount(); i++) {
-            System.out.println("DBG comment=" + ((TextView) view(comments.getChildAt(i), "comment_text")).getText());
-        }
+        assertEquals(3, comments.getChildCount());
+        assertEquals("All 2 comments", ((TextView) view(comments.getChildAt(0), "comment_text")).getText().toString());
+        assertEquals("Carol Rooftops at dusk are the best.",
+                ((TextView) view(comments.getChildAt(2), "comment_text")).getText().toString().trim());
         assertEquals(View.VISIBLE, view(row, "select2").getVisibility());
         assertEquals(View.GONE, view(row, "select3").getVisibility());
 
@@ -214,6 +215,11 @@ public class HomeTest {
                 shadowOf(favor.getBackground()).getCreatedFromResId());
         TextView favorers = view(row(home, 0), "pic_favor_users_text");
         assertTrue(favorers.getText().toString(), favorers.getText().toString().startsWith("3 "));
+
+        view(row(home, 0), "pic_user_icon_img").performClick();
+        Intent sharer = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserHomeFragmentActivity.class.getName(), sharer.getComponent().getClassName());
+        assertEquals(3L, sharer.getLongExtra("userId", 0));
 
         new FavoriteServiceImpl(home).addFavoriteTopic(11, -1);
         favor.performClick();
