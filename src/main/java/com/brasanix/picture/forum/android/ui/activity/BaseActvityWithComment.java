@@ -319,7 +319,7 @@ public abstract class BaseActvityWithComment extends BaseActivityWithFriend {
 		protected String doInBackground(String... params) {
 			// Also reloaded after a login since the screen opened (the login gate): the sender is
 			// the user logged in now.
-			if (currUser == null) {
+			if (currUser == null || currentUserId != userService.getLoginUserId()) {
 				currentUserId = userService.getLoginUserId();
 				currUser = new UserServiceImpl(BaseActvityWithComment.this)
 						.getUserInfo(currentUserId);

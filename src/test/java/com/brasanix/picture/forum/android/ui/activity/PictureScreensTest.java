@@ -171,6 +171,7 @@ public class PictureScreensTest {
     public void favorersAreAddedPageByPageUntilTheServerHasNoMore() throws Exception {
         PicInfoActivity detail = detail(11);
         view(row(detail), "pic_favor_users_text").performClick();
+        // a fifth favour, after the row's four favorers were read
         login("erin", "erin123");
         new FavoriteServiceImpl(context).addFavoriteTopic(11, 0);
         FavorersUserActivity favorers = open(FavorersUserActivity.class,
