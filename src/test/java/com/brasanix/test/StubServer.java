@@ -1,5 +1,10 @@
 package com.brasanix.test;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,6 +17,7 @@ import java.nio.channels.FileChannel;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helper for the stand-in forum server (stubs/server/server.js, Node.js): the server the
@@ -147,5 +153,14 @@ public final class StubServer {
         }
         throw new IllegalStateException("stubs/server/server.js not found above "
                 + System.getProperty("user.dir"));
+    }
+
+    /** Runs the main looper until done holds (10 s at most), then asserts it. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.brasanix.base.android.ui.activity;
 
+import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import com.brasanix.test.StubServer;
 
 import java.io.Serializable;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,14 +53,6 @@ public class LoginTest {
     public void data() {
         StubServer.reset();
         MCForumHelper.setForumConfig(new ForumConfigImpl());
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends View> T view(Activity activity, String name) {

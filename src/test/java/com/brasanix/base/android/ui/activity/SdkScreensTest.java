@@ -1,6 +1,6 @@
 package com.brasanix.base.android.ui.activity;
 
-import static com.brasanix.base.android.ui.activity.LoginTest.waitFor;
+import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

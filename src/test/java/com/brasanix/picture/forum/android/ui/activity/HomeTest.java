@@ -1,5 +1,6 @@
 package com.brasanix.picture.forum.android.ui.activity;
 
+import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import com.brasanix.plaza.android.ui.activity.PlazaActivity;
 import com.brasanix.test.StubServer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,14 +62,6 @@ public class HomeTest {
         StubServer.reset();
         MCForumHelper.setForumConfig(new ForumConfigImpl());
         new DBManagerUtil().clearCache(RuntimeEnvironment.getApplication());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static <T extends View> T view(Activity activity, String name) {

@@ -1,8 +1,8 @@
 package com.brasanix.picture.forum.android.ui.activity;
 
+import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,8 +37,6 @@ import com.brasanix.picture.forum.android.ui.activity.adapter.PicListAdapter;
 import com.brasanix.picture.forum.android.ui.activity.adapter.RecommendPicAdapter;
 import com.brasanix.test.StubServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,14 +69,6 @@ public class PictureScreensTest {
 
     private void login(String name, String password) {
         new UserServiceImpl(context).loginUser(name, password);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Lets running loads finish, so that a count checked afterwards has settled. */

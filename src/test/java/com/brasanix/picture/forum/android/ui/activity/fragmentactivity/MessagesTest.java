@@ -1,5 +1,6 @@
 package com.brasanix.picture.forum.android.ui.activity.fragmentactivity;
 
+import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +29,6 @@ import com.brasanix.picture.forum.android.ui.activity.adapter.PicNoticeListAdapt
 import com.brasanix.test.StubServer;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,14 +57,6 @@ public class MessagesTest {
 
     private void login(String name, String password) {
         new UserServiceImpl(context).loginUser(name, password);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static MessageFragmentActivity open(Intent intent) {
