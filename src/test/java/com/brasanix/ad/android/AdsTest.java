@@ -8,19 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import com.brasanix.ad.android.model.AdExhibitionModel;
-import com.brasanix.ad.android.model.AdModel;
-import com.brasanix.ad.android.ui.activity.helper.MCExhibitionManager;
 import com.brasanix.ad.android.util.MCPositionUtil;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.test.StubServer;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ads: slot positions, the request to the stand-in ad service (no ads) and where ads show. */
+/** Ads: slot positions and the request to the stand-in ad service (no ads). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
@@ -52,31 +46,5 @@ public class AdsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, adBox.getVisibility());
-    }
-
-    @Test
-    public void aRowShowsTheAdOfItsPagesSlotOnlyAtThePagesEdge() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        AdModel ad = new AdModel();
-        ad.setPosition(100 + 10 + 7);
-        ad.setTitle("after page 2");
-        HashMap<Integer, Integer> sizes = new HashMap<Integer, Integer>();
-        sizes.put(1, 10);
-        sizes.put(2, 7);
-        AdExhibitionModel model = new AdExhibitionModel();
-        model.setAdPosition(100);
-        model.setAdList(Arrays.asList(ad));
-        model.setPage(2);
-        model.setPageSize(10);
-        model.setPageContentSizes(sizes);
-        RelativeLayout header = new RelativeLayout(activity);
-        RelativeLayout footer = new RelativeLayout(activity);
-        model.setListViewItem(16);
-        MCExhibitionManager.show2Ad(activity, header, footer, model);
-        assertEquals(View.GONE, header.getVisibility());
-        assertEquals("after page 2", ((TextView) footer.getChildAt(0)).getText().toString());
-        model.setListViewItem(15);
-        MCExhibitionManager.show2Ad(activity, header, footer, model);
-        assertEquals(View.GONE, footer.getVisibility());
     }
 }

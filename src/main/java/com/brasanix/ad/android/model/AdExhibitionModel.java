@@ -48,16 +48,8 @@ public class AdExhibitionModel {
         this.adList = adList;
     }
 
-    public String getExhibitionName() {
-        return exhibitionName;
-    }
-
     public void setExhibitioinName(String exhibitionName) {
         this.exhibitionName = exhibitionName;
-    }
-
-    public LayoutInflater getInflater() {
-        return inflater;
     }
 
     public void setInflater(LayoutInflater inflater) {

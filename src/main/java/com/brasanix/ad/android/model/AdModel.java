@@ -10,21 +10,11 @@ public class AdModel implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private long adId;
-
     private int position;
 
     private String title;
 
     private String url;
-
-    public long getAdId() {
-        return adId;
-    }
-
-    public void setAdId(long adId) {
-        this.adId = adId;
-    }
 
     public int getPosition() {
         return position;

@@ -14,16 +14,8 @@ public class BoardCategoryModel extends BaseModel {
     private int boardCategoryType;
     private List<BoardModel> boardList;
 
-    public long getBoardCategoryId() {
-        return boardCategoryId;
-    }
-
     public void setBoardCategoryId(long boardCategoryId) {
         this.boardCategoryId = boardCategoryId;
-    }
-
-    public String getBoardCategoryName() {
-        return boardCategoryName;
     }
 
     public void setBoardCategoryName(String boardCategoryName) {
@@ -36,10 +28,6 @@ public class BoardCategoryModel extends BaseModel {
 
     public void setBoardCategoryType(int boardCategoryType) {
         this.boardCategoryType = boardCategoryType;
-    }
-
-    public List<BoardModel> getBoardList() {
-        return boardList;
     }
 
     public void setBoardList(List<BoardModel> boardList) {

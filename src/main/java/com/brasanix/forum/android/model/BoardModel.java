@@ -36,64 +36,32 @@ public class BoardModel extends BaseModel {
         this.boardName = boardName;
     }
 
-    public long getLastPostsDate() {
-        return lastPostsDate;
-    }
-
     public void setLastPostsDate(long lastPostsDate) {
         this.lastPostsDate = lastPostsDate;
-    }
-
-    public int getPostsTotalNum() {
-        return postsTotalNum;
     }
 
     public void setPostsTotalNum(int postsTotalNum) {
         this.postsTotalNum = postsTotalNum;
     }
 
-    public int getTodayPostsNum() {
-        return todayPostsNum;
-    }
-
     public void setTodayPostsNum(int todayPostsNum) {
         this.todayPostsNum = todayPostsNum;
-    }
-
-    public int getTopicTotalNum() {
-        return topicTotalNum;
     }
 
     public void setTopicTotalNum(int topicTotalNum) {
         this.topicTotalNum = topicTotalNum;
     }
 
-    public String getPicPath() {
-        return picPath;
-    }
-
     public void setPicPath(String picPath) {
         this.picPath = picPath;
-    }
-
-    public String getBoardDesc() {
-        return boardDesc;
     }
 
     public void setBoardDesc(String boardDesc) {
         this.boardDesc = boardDesc;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
-    }
-
-    public List<BoardModel> getBoards() {
-        return boards;
     }
 
     public void setBoards(List<BoardModel> boards) {

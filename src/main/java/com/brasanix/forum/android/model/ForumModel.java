@@ -14,32 +14,16 @@ public class ForumModel extends BaseModel {
     private long lastUpdateTime;
     private List<BoardCategoryModel> boardCategoryList;
 
-    public int getOnlineUserNum() {
-        return onlineUserNum;
-    }
-
     public void setOnlineUserNum(int onlineUserNum) {
         this.onlineUserNum = onlineUserNum;
-    }
-
-    public int getTdVisitors() {
-        return tdVisitors;
     }
 
     public void setTdVisitors(int tdVisitors) {
         this.tdVisitors = tdVisitors;
     }
 
-    public long getLastUpdateTime() {
-        return lastUpdateTime;
-    }
-
     public void setLastUpdateTime(long lastUpdateTime) {
         this.lastUpdateTime = lastUpdateTime;
-    }
-
-    public List<BoardCategoryModel> getBoardCategoryList() {
-        return boardCategoryList;
     }
 
     public void setBoardCategoryList(List<BoardCategoryModel> boardCategoryList) {

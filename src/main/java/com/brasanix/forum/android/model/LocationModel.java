@@ -12,32 +12,16 @@ public class LocationModel extends BaseModel {
     private double longitude;
     private String addrStr;
 
-    public long getUserId() {
-        return userId;
-    }
-
     public void setUserId(long userId) {
         this.userId = userId;
-    }
-
-    public double getLatitude() {
-        return latitude;
     }
 
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
 
-    public double getLongitude() {
-        return longitude;
-    }
-
     public void setLongitude(double longitude) {
         this.longitude = longitude;
-    }
-
-    public String getAddrStr() {
-        return addrStr;
     }
 
     public void setAddrStr(String addrStr) {

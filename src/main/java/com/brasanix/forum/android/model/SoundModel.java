@@ -10,10 +10,6 @@ public class SoundModel extends BaseModel {
     private String soundPath;
     private int soundTime;
 
-    public String getSoundPath() {
-        return soundPath;
-    }
-
     public void setSoundPath(String soundPath) {
         this.soundPath = soundPath;
     }

@@ -45,7 +45,7 @@ public class PicRestfulApiRequester extends BaseRestfulApiRequester implements P
         return doPostRequest(getRequestUrl(context, path), params, context);
     }
 
-    private static String getUserPicList(Context context, String path, long userId, int page,
+    protected static String getUserPicList(Context context, String path, long userId, int page,
             int pageSize) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(PARAM_USER_ID, userId + "");

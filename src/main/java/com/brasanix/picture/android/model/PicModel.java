@@ -123,10 +123,6 @@ public class PicModel extends BaseModel {
         this.sharer = sharer;
     }
 
-    public boolean isHasDesc() {
-        return hasDesc;
-    }
-
     public void setHasDesc(boolean hasDesc) {
         this.hasDesc = hasDesc;
     }

@@ -104,10 +104,6 @@ public class PicNoticeModel extends BaseModel {
         this.picId = picId;
     }
 
-    public String getPicSubject() {
-        return picSubject;
-    }
-
     public void setPicSubject(String picSubject) {
         this.picSubject = picSubject;
     }

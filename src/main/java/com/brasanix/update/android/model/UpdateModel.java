@@ -28,10 +28,6 @@ public class UpdateModel extends BaseModel {
         this.id = id;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
     }
@@ -44,16 +40,8 @@ public class UpdateModel extends BaseModel {
         this.link = link;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public void setTime(long time) {
@@ -68,32 +56,16 @@ public class UpdateModel extends BaseModel {
         this.ver_name = ver_name;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public void setAppName(String appName) {
         this.appName = appName;
-    }
-
-    public String getIcon() {
-        return icon;
     }
 
     public void setIcon(String icon) {
         this.icon = icon;
     }
 
-    public int getShowDetail() {
-        return showDetail;
-    }
-
     public void setShowDetail(int showDetail) {
         this.showDetail = showDetail;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

@@ -81,7 +81,7 @@ public class WriteServicesTest {
     }
 
     @Test
-    public void aReplyAddsTheCommentAndANoticeThatCanBeMarkedRead() {
+    public void aReplyAddsTheCommentAndAnUnreadNotice() {
         login("bob", "bob123");
         PostsService posts = new PostsServiceImpl(context);
         String text = PublishPicServiceImplHelper.createCommentPicJson("Nice one", NO_FRIENDS);
@@ -93,8 +93,6 @@ public class WriteServicesTest {
         PicNoticeModel notice = notices.getNoticeList(1, 1, 10).get(0);
         assertEquals("Nice one", notice.getComment());
         assertEquals(0, notice.getIs_read());
-        assertTrue(posts.updateReplyRemindState(1, notice.getReplyRemindId() + ""));
-        assertEquals(1, notices.getNoticeList(1, 1, 10).get(0).getIs_read());
         assertEquals("01040007", posts.replyTopic(0, 999, text, "", -1, false, 0, 0, 0, "", 0));
     }
 

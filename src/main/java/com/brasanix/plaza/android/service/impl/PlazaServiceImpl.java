@@ -34,12 +34,8 @@ public class PlazaServiceImpl implements PlazaService {
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 PlazaAppModel app = new PlazaAppModel();
-                app.setAppId(item.optLong("app_id"));
                 app.setAppName(item.optString("app_name"));
                 app.setAppIcon(iconUrl + item.optString("app_icon"));
-                app.setAppUrl(item.optString("app_url"));
-                app.setAppDesc(item.optString("app_desc"));
-                app.setAppType(item.optInt("app_type"));
                 appList.add(app);
             }
         } catch (Exception e) {
@@ -68,11 +64,9 @@ public class PlazaServiceImpl implements PlazaService {
                 SearchModel search = new SearchModel();
                 search.setBaikeType(item.optInt("baike_type"));
                 search.setTopicId(item.optLong("topic_id"));
-                search.setBoardId(item.optLong("board_id"));
                 search.setTitle(item.optString("title"));
                 search.setDesc(item.optString("desc"));
                 search.setPicPath(imgUrl + item.optString("pic_path"));
-                search.setUserNickName(item.optString("user_nick_name"));
                 searchList.add(search);
             }
             if (!searchList.isEmpty()) {

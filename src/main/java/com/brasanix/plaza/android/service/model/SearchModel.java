@@ -4,7 +4,7 @@ import com.brasanix.forum.android.model.BaseModel;
 
 /**
  * One search result: its type (baike type; 1 = a picture, whose id is the topic id), and what
- * the result shows: title, description, picture (a full address) and author.
+ * the result shows: title, description and picture (a full address).
  */
 public class SearchModel extends BaseModel {
 
@@ -14,15 +14,11 @@ public class SearchModel extends BaseModel {
 
     private long topicId;
 
-    private long boardId;
-
     private String title;
 
     private String desc;
 
     private String picPath;
-
-    private String userNickName;
 
     public int getBaikeType() {
         return baikeType;
@@ -38,14 +34,6 @@ public class SearchModel extends BaseModel {
 
     public void setTopicId(long topicId) {
         this.topicId = topicId;
-    }
-
-    public long getBoardId() {
-        return boardId;
-    }
-
-    public void setBoardId(long boardId) {
-        this.boardId = boardId;
     }
 
     public String getTitle() {
@@ -70,13 +58,5 @@ public class SearchModel extends BaseModel {
 
     public void setPicPath(String picPath) {
         this.picPath = picPath;
-    }
-
-    public String getUserNickName() {
-        return userNickName;
-    }
-
-    public void setUserNickName(String userNickName) {
-        this.userNickName = userNickName;
     }
 }

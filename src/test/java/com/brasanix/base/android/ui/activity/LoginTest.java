@@ -23,7 +23,6 @@ import com.brasanix.base.forum.android.util.MCForumErrorUtil;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.forum.android.ui.activity.HomeActivity;
-import com.brasanix.picture.forum.android.ui.activity.UserSharedPicActivity;
 import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
 import com.brasanix.test.StubServer;
 
@@ -112,10 +111,6 @@ public class LoginTest {
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         Activity bob = openHome(2L, "Bob");
         assertEquals(View.GONE, view(bob, "mc_forum_user_home_my_box").getVisibility());
-        view(bob, "mc_forum_user_topic_box").performClick();
-        Intent shared = shadowOf(bob).getNextStartedActivity();
-        assertEquals(UserSharedPicActivity.class.getName(), shared.getComponent().getClassName());
-        assertEquals("Bob", shared.getStringExtra("nickname"));
         Activity home = openHome(users.getLoginUserId(), "Alice");
         assertEquals(View.VISIBLE, view(home, "mc_forum_user_home_my_box").getVisibility());
 

@@ -94,7 +94,6 @@ public class MCRequestDataManager {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 AdModel adModel = new AdModel();
-                adModel.setAdId(item.optLong("adId"));
                 adModel.setPosition(item.optInt("position"));
                 adModel.setTitle(item.optString("title"));
                 adModel.setUrl(item.optString("url"));

@@ -18,11 +18,6 @@ public class MCHorizontalLayout extends LinearLayout {
     private LinearLayout rightLayout;
     private Scroller scroller;
 
-    public MCHorizontalLayout(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MCHorizontalLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

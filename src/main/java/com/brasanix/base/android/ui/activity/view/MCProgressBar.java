@@ -9,11 +9,6 @@ import android.widget.ProgressBar;
  */
 public class MCProgressBar extends ProgressBar {
 
-    public MCProgressBar(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public MCProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);

@@ -67,11 +67,6 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         init(context);
     }
 
-    public PullToRefreshListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(context);
-    }
-
     private void init(Context context) {
         resource = MCResource.getInstance(context);
         LayoutInflater inflater = LayoutInflater.from(context);

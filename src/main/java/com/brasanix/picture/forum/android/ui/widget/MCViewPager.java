@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class MCViewPager extends ViewPager {
 
-    public MCViewPager(Context context) {
-        super(context);
-    }
-
     public MCViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

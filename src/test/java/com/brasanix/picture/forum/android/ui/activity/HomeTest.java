@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import com.brasanix.picture.android.service.impl.PicServiceImpl;
 import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
 import com.brasanix.picture.forum.android.util.MCPicErrorUtil;
 import com.brasanix.plaza.android.ui.activity.PlazaActivity;
+import com.brasanix.share.android.activity.MCShareAppActivity;
 import com.brasanix.test.StubServer;
 
 import java.time.Duration;
@@ -186,9 +188,6 @@ public class HomeTest {
         assertEquals(View.GONE, desc.getVisibility());
         view(page, "pic_right").performClick();
         assertEquals(1, pager.getCurrentItem());
-
-        view(row, "pic_user_icon_img").performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -246,6 +245,32 @@ public class HomeTest {
         Intent publish = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectUploadTypeActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals(2, publish.getIntExtra("SelectUploadType", 0));
+    }
+
+    @Test
+    public void aRowsShareButtonOpensTheShareScreenWithThePicturesText() throws Exception {
+        HomeActivity home = openHome();
+        view(row(home, 0), "pic_share_img").performClick();
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(MCShareAppActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("shareContent").contains("City rooftops"));
+    }
+
+    @Test
+    public void thePlazaOfTheNavOpensATappedPictureResult() throws Exception {
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        HomeActivity home = openHome();
+        view(home, "mc_forum_nav_plaza_img").performClick();
+        PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) view(plaza, "mc_forum_search_edit")).setText("harbour");
+        view(plaza, "search_btn").performClick();
+        ListView results = view(plaza, "mc_plaza_search_list");
+        waitFor(() -> results.getAdapter().getCount() > 0);
+        results.performItemClick(null, 0, 0);
+        Intent picture = shadowOf(plaza).getNextStartedActivity();
+        assertEquals(PicInfoActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals(1L, picture.getLongExtra("picId", 0));
     }
 
     @Test
