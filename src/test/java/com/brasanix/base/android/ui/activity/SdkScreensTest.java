@@ -26,8 +26,10 @@ import com.brasanix.base.android.ui.activity.fragment.MsgUserListFragment;
 import com.brasanix.base.forum.android.util.MCForumErrorUtil;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.model.PostsModel;
+import com.brasanix.forum.android.model.PostsNoticeModel;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
 import com.brasanix.test.StubServer;
 
 import java.io.File;
@@ -93,8 +95,22 @@ public class SdkScreensTest {
         assertTrue(back.isFinishing());
     }
 
-    private static ListView openPosts(long topicId, int rows) throws InterruptedException {
-        Intent intent = new Intent().putExtra("topicId", topicId).putExtra("boardId", 1L);
+    /** What ForumConfigImpl starts for a notice of topic 2 (on the stand-in, picture 2). */
+    private static Intent fromNotice(boolean reply) {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PostsNoticeModel notice = new PostsNoticeModel();
+        notice.setTopicId(2L);
+        notice.setBoardId(1L);
+        if (reply) {
+            new ForumConfigImpl().onReplyClick(host, MCResource.getInstance(host), null, notice, 0L);
+        } else {
+            new ForumConfigImpl().onPostsClick(host, MCResource.getInstance(host), null, notice);
+        }
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static ListView openPosts(int rows) throws InterruptedException {
+        Intent intent = fromNotice(false);
         Activity posts = Robolectric.buildActivity(PostsActivity.class, intent).setup().get();
         ListView list = view(posts, "mc_forum_lv");
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount()
@@ -109,8 +125,7 @@ public class SdkScreensTest {
 
     @Test
     public void replyIsSentAndPostsShowsTheCommentsAsReplies() throws Exception {
-        Intent intent = new Intent().putExtra("topicId", 2L).putExtra("boardId", 1L)
-                .putExtra("toReplyId", 0L).putExtra("isQuoteTopic", false).putExtra("pageFrom", 0L);
+        Intent intent = fromNotice(true);
         Activity refused = Robolectric.buildActivity(ReplyTopicActivity.class, intent).setup().get();
         ((EditText) view(refused, "mc_forum_reply_edit")).setText("Nice one");
         view(refused, "mc_forum_reply_btn").performClick();
@@ -125,7 +140,7 @@ public class SdkScreensTest {
         waitFor(reply::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
 
-        ListView list = openPosts(2L, 4);
+        ListView list = openPosts(4);
         PostsModel topic = (PostsModel) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals("Street market", topic.getTopic().getTitle());
         assertEquals("Great colours.", replyText(list, 1));
