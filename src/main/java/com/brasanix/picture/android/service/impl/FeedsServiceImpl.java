@@ -35,10 +35,9 @@ public class FeedsServiceImpl implements FeedsService {
                 pic.setErrorCode(errorCode);
                 picList.add(pic);
             }
-        } else {
+        } else if (page == 1) {
             // The raw response is cached only after it parsed, so an error response never replaces
-            // the last good feed. Only the most recently fetched page is kept, whatever its page
-            // number.
+            // the last good feed. Only the first page is kept.
             FeedsDBUtil.getInstance(context).updateFeedsJsonString(jsonStr);
         }
         return picList;

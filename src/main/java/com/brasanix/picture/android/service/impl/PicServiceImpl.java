@@ -31,7 +31,7 @@ public class PicServiceImpl implements PicService {
         String jsonStr = PicRestfulApiRequester.getNewPics(context, page, pageSize);
         picList = PicServiceImplHelper.getPictures(jsonStr);
         // Only a parsed response refreshes the cache, so a failed request leaves the previous
-        // newest-picture JSON in place. The cache keeps whichever page was fetched last.
+        // newest-picture JSON in place. The cache keeps the first page only.
         if (picList == null) {
             picList = new ArrayList<PicModel>();
             String errorCode = BaseJsonHelper.formJsonRS(jsonStr);
@@ -40,7 +40,7 @@ public class PicServiceImpl implements PicService {
                 pic.setErrorCode(errorCode);
                 picList.add(pic);
             }
-        } else {
+        } else if (page == 1) {
             NewPicDBUtil.getInstance(context).updateNewPicJsonString(jsonStr);
         }
         return picList;

@@ -37,8 +37,8 @@ public class RecommendPicServiceImpl implements RecommendPicService {
                 pic.setErrorCode(errorCode);
                 picList.add(pic);
             }
-        } else {
-            // Overwrites the cache with this page, whatever page was asked for.
+        } else if (page == 1) {
+            // Overwrites the cache with the first page.
             RecommendPicDBUtil.getInstance(context).updateRecommendPicJsonString(jsonStr);
         }
         return picList;

@@ -69,7 +69,7 @@ public class MsgUserListFragment extends Fragment {
                 load(page + 1);
             }
         });
-        listView.onRefresh(true);
+        listView.onRefreshWithOutListener();
         load(1);
         return view;
     }
@@ -79,7 +79,7 @@ public class MsgUserListFragment extends Fragment {
      */
     public void onRefresh() {
         if (listView != null) {
-            listView.onRefresh(true);
+            listView.onRefreshWithOutListener();
             load(1);
         }
     }
@@ -143,9 +143,8 @@ public class MsgUserListFragment extends Fragment {
             page = loadPage;
             userList.addAll(result);
             adapter.notifyDataSetChanged();
-            // The first user carries the total: more to come while the list is shorter.
-            listView.onBottomRefreshComplete(
-                    result.get(0).getTotalNum() > userList.size() ? 0 : 3);
+            // The first user carries has_next.
+            listView.onBottomRefreshComplete(result.get(0).getHasNext() == 1 ? 0 : 3);
         }
     }
 

@@ -195,6 +195,7 @@ public class HeartMsgServiceImplHelper implements UserConstant,
                     model.setTotalNum(total);
                 }
                 model.setPage(page);
+                model.setHasNext(has_next);
                 model.setRs(jsonObject.optInt("rs"));
                 userInfoList.set(0, model);
             }

@@ -16,7 +16,6 @@ import com.brasanix.base.android.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.brasanix.base.forum.android.util.AsyncTaskLoaderImage;
 import com.brasanix.base.forum.android.util.MCStringBundleUtil;
 import com.brasanix.forum.android.util.StringUtil;
-import com.brasanix.picture.android.model.CommentModel;
 import com.brasanix.picture.android.model.PicContentModel;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.service.impl.helper.PublishPicServiceImplHelper;
@@ -78,6 +77,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
 
             @Override
             public void onRefresh() {
+                isLocal = false;
                 new MoreTask().execute(pageSize);
             }
 
@@ -146,17 +146,6 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
     @Override
     protected void afterComment() {
         commentLayout.setVisibility(View.GONE);
-        // The sent comment heads the commented picture's comments, written by the current user.
-        CommentModel comment = new CommentModel();
-        comment.setFormUser(currUser);
-        comment.setTime(System.currentTimeMillis());
-        PicContentModel text = new PicContentModel();
-        text.setInfor(commentText);
-        comment.setContent(new ArrayList<PicContentModel>());
-        comment.getContent().add(text);
-        currentSelectedModel.getComments().add(0, comment);
-        currentSelectedModel.setCommentNum(currentSelectedModel.getCommentNum() + 1);
-        picListAdapter.notifyDataSetChanged();
     }
 
     protected PullToRefreshListView.OnScrollListener listOnScrollListener = new PullToRefreshListView.OnScrollListener() {

@@ -120,19 +120,28 @@ public class HomeTest {
     }
 
     @Test
-    public void opensOnTheCachedPageThenRefreshAndTheBottomFetchPages() throws Exception {
-        new PicServiceImpl(RuntimeEnvironment.getApplication()).getNewPic(2, 10, false);
+    public void theBottomAppendsTheNextPageAndTheCacheKeepsTheFirst() throws Exception {
         HomeActivity home = openHome();
-        waitForPictures(home, 2);
-        assertEquals(2, pic(home, 0).getId());
-        view(home, "refresh_img").performClick();
         waitForPictures(home, 10);
         ListView list = list(home);
         for (int i = 0; i < 20; i++) {
             list.scrollListBy(2000);
         }
         waitForPictures(home, 12);
-        assertEquals(1, pic(home, 11).getId());
+        for (int i = 0; i < 12; i++) {
+            assertEquals(12 - i, pic(home, i).getId());
+        }
+
+        // Bob's like is the only one the cached page knows of; the refresh button fetches the new one.
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        new FavoriteServiceImpl(home).addFavoriteTopic(12, -1);
+        users.logout();
+        HomeActivity again = openHome();
+        waitForPictures(again, 10);
+        assertEquals(12, pic(again, 0).getId());
+        assertEquals(1, pic(again, 0).getFavorsNum());
+        view(again, "refresh_img").performClick();
+        waitFor(() -> pic(again, 0).getFavorsNum() == 2);
     }
 
     private static String string(Activity activity, String name) {
@@ -158,6 +167,21 @@ public class HomeTest {
         for (int i = 0; i < 6; i++) {
             String sharer = pic(home, i).getSharer().getNickname();
             assertTrue(sharer, sharer.equals("Bob") || sharer.equals("Carol"));
+        }
+    }
+
+    @Test
+    public void aUserLoggedInAfterALogoutSeesTheirOwnFeed() throws Exception {
+        users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+        waitForPictures(openHome(), 6);
+        Activity userHome = Robolectric.buildActivity(UserHomeFragmentActivity.class,
+                new Intent().putExtra("userId", users.getLoginUserId())).setup().get();
+        view(userHome, "mc_forum_user_logout_btn").performClick();
+        users.loginUser("dave", "dave123");
+        HomeActivity home = openHome();
+        waitForPictures(home, 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Bob", pic(home, i).getSharer().getNickname());
         }
     }
 
@@ -191,7 +215,7 @@ public class HomeTest {
     }
 
     @Test
-    public void favourTogglesThePictureOnTheServerAndInTheRow() throws Exception {
+    public void favourTogglesThePictureOnTheServerAndItsIcon() throws Exception {
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         HomeActivity home = openHome();
         waitForPictures(home, 6);
@@ -204,8 +228,6 @@ public class HomeTest {
         waitFor(() -> string(home, "cancel_favorit_succ").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(MCResource.getInstance(home).getDrawableId("mc_forum_small_icon3"),
                 shadowOf(favor.getBackground()).getCreatedFromResId());
-        TextView favorers = view(row(home, 0), "pic_favor_users_text");
-        assertTrue(favorers.getText().toString(), favorers.getText().toString().startsWith("3 "));
 
         view(row(home, 0), "pic_user_icon_img").performClick();
         Intent sharer = shadowOf(home).getNextStartedActivity();
@@ -253,7 +275,7 @@ public class HomeTest {
         view(row(home, 0), "pic_share_img").performClick();
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(MCShareAppActivity.class.getName(), share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("shareContent").contains("City rooftops"));
+        assertTrue(share.getStringExtra("shareContent").contains("City rooftops: "));
     }
 
     @Test

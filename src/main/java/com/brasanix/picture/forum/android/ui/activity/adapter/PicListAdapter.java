@@ -849,7 +849,6 @@ public class PicListAdapter extends BaseAdAdapter {
                 if (picModel != null) {
                     if (isFavor == 1) {
                         picModel.setFavor(0);
-                        picModel.setFavorsNum(picModel.getFavorsNum() - 1);
                         // The int overload of makeText treats this value as a string resource id.
                         Toast.makeText(
                                 context,
@@ -863,12 +862,9 @@ public class PicListAdapter extends BaseAdAdapter {
                                 resource.getStringId("add_favorit_succ"),
                                 Toast.LENGTH_SHORT).show();
                         picModel.setFavor(1);
-                        picModel.setFavorsNum(picModel.getFavorsNum() + 1);
                         favorBtn.setBackgroundResource(resource
                                 .getDrawableId("mc_forum_small_icon2"));
                     }
-                    // Binds the rows again, so the favorers line shows the new count.
-                    notifyDataSetChanged();
                 }
             }
         }

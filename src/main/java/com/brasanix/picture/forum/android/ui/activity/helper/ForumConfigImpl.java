@@ -26,6 +26,7 @@ import com.brasanix.forum.android.service.ForumService;
 import com.brasanix.forum.android.service.UserService;
 import com.brasanix.forum.android.service.impl.ForumServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.picture.android.db.DBManagerUtil;
 import com.brasanix.picture.forum.android.ui.activity.HomeActivity;
 import com.brasanix.picture.forum.android.ui.activity.PicInfoActivity;
 import com.brasanix.picture.forum.android.ui.activity.RecommendPicActivity;
@@ -269,6 +270,8 @@ public class ForumConfigImpl extends ForumConfig implements MCConstant {
 
     @Override
     public void onLogoutClick(Activity activity) {
+        // The next user must not see the pictures cached for this one.
+        new DBManagerUtil().clearCache(activity);
         // HomeActivity is started before the current activity is finished, so Back does not return
         // to the screen that logged out.
         Intent intent = new Intent(activity, HomeActivity.class);
