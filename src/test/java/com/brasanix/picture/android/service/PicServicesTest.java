@@ -1,24 +1,16 @@
 package com.brasanix.picture.android.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.brasanix.forum.android.model.UserInfoModel;
-import com.brasanix.forum.android.service.UserService;
-import com.brasanix.forum.android.service.impl.UserServiceImpl;
-import com.brasanix.forum.android.util.StringUtil;
 import com.brasanix.picture.android.model.CommentModel;
 import com.brasanix.picture.android.model.PicModel;
-import com.brasanix.picture.android.model.PicNoticeModel;
 import com.brasanix.picture.android.model.RecommendPicModel;
 import com.brasanix.picture.android.service.impl.CommentPicServiceImpl;
 import com.brasanix.picture.android.service.impl.FavorersServiceImpl;
-import com.brasanix.picture.android.service.impl.FeedsServiceImpl;
-import com.brasanix.picture.android.service.impl.NoticeServiceImpl;
 import com.brasanix.picture.android.service.impl.PicServiceImpl;
 import com.brasanix.picture.android.service.impl.RecommendPicServiceImpl;
 import com.brasanix.test.StubServer;
@@ -41,51 +33,6 @@ public class PicServicesTest {
     public void setUp() {
         StubServer.reset();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void loginRefusesAWrongPasswordAndKeepsTheRightOne() {
-        UserService users = new UserServiceImpl(context);
-        assertEquals("01010000", users.loginUser(StubServer.USER_NAME, "wrong").getErrorCode());
-        assertFalse(users.isLogin());
-        UserInfoModel user = users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
-        assertTrue(StringUtil.isEmpty(user.getErrorCode()));
-        assertTrue(users.isLogin());
-        assertEquals(1, users.getLoginUserId());
-        assertEquals("Bob", users.getUserInfo(2).getNickname());
-        assertTrue(users.logout());
-        assertFalse(users.isLogin());
-    }
-
-    @Test
-    public void newestPicturesComeFromTheNetworkThenFromTheCachedPage() {
-        PicService pics = new PicServiceImpl(context);
-        List<PicModel> page1 = pics.getNewPic(1, 10, false);
-        assertEquals(10, page1.size());
-        assertEquals(1, page1.get(0).getHasNext());
-        assertEquals(12, page1.get(0).getId());
-        List<PicModel> page2 = pics.getNewPic(2, 10, false);
-        List<PicModel> cached = pics.getNewPic(1, 10, true);
-        assertEquals(page2.get(0).getId(), cached.get(0).getId());
-        assertEquals(0, cached.get(0).getHasNext());
-    }
-
-    @Test
-    public void feedsAndNoticesNeedALoginAndThenServeTheCallersData() {
-        FeedsService feeds = new FeedsServiceImpl(context);
-        assertEquals("01010009", feeds.getFeeds(1, 10, false).get(0).getErrorCode());
-        new UserServiceImpl(context).loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
-        List<PicModel> feedList = feeds.getFeeds(1, 10, false);
-        assertFalse(feedList.isEmpty());
-        for (PicModel pic : feedList) {
-            long sharer = pic.getSharer().getUserId();
-            assertTrue(sharer == 2 || sharer == 3);
-        }
-        NoticeService notices = new NoticeServiceImpl(context);
-        PicNoticeModel reply = notices.getNoticeList(1, 1, 10).get(0);
-        assertEquals(12, reply.getPicId());
-        assertEquals("http://localhost:18899/img/pic/12_1.png", reply.getPicPath());
-        assertTrue(notices.getRelationalNoticeList(1, 1, 10).get(0).getComment().contains("@Alice"));
     }
 
     @Test

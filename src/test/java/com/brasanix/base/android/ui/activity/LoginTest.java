@@ -17,46 +17,27 @@ import android.widget.TextView;
 
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserLoginFragmentActivity;
-import com.brasanix.base.android.ui.activity.helper.MCForumHelper;
 import com.brasanix.base.android.ui.activity.service.LoginInterceptor;
 import com.brasanix.base.forum.android.util.MCForumErrorUtil;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.forum.android.ui.activity.HomeActivity;
-import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
+import com.brasanix.test.ScreenTest;
 import com.brasanix.test.StubServer;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login screen, login gate, user home and logout against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void data() {
-        StubServer.reset();
-        MCForumHelper.setForumConfig(new ForumConfigImpl());
-    }
-
-    private static <T extends View> T view(Activity activity, String name) {
-        return activity.findViewById(MCResource.getInstance(activity).getViewId(name));
-    }
+public class LoginTest extends ScreenTest {
 
     private static void login(Activity activity, String password) {
         ((EditText) view(activity, "mc_forum_user_login_email_edit")).setText(StubServer.USER_NAME);
@@ -107,7 +88,7 @@ public class LoginTest {
 
     @Test
     public void userHomeShowsItsUserAndLogoutLogsOut() throws Exception {
-        UserServiceImpl users = new UserServiceImpl(RuntimeEnvironment.getApplication());
+        UserServiceImpl users = new UserServiceImpl(context);
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         Activity bob = openHome(2L, "Bob");
         assertEquals(View.GONE, view(bob, "mc_forum_user_home_my_box").getVisibility());

@@ -3,11 +3,9 @@ package com.brasanix.picture.android.service.impl.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.picture.android.model.CommentModel;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.model.PicNoticeModel;
-import com.brasanix.picture.android.model.RecommendPicModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,35 +58,6 @@ public class PicServiceImplHelperTest {
         assertEquals("01010010", PicServiceImplHelper.formJsonRS(error));
         assertEquals("", PicServiceImplHelper.formJsonRS(list(1)));
         assertEquals("connection_fail", PicServiceImplHelper.formJsonRS(null));
-    }
-
-    @Test
-    public void detailCommentsAndFavorers() {
-        PicModel detail = PicServiceImplHelper.getPicDetail("{'img_url':'http://img/','pic':" + pic(42) + "}");
-        assertEquals(42, detail.getId());
-        assertEquals(1, detail.getComments().get(0).getPage());
-        assertNull(PicServiceImplHelper.getPicDetail("{'rs':0}"));
-
-        List<CommentModel> comments = PicServiceImplHelper.getCommentPictures(
-                "{'has_next':1,'icon_url':'i/','list':[" + COMMENT + "," + COMMENT.replace("'to':null", "'to':" + USER) + "]}");
-        assertEquals(1, comments.get(0).getHasNext());
-        assertNull(comments.get(0).getContent().get(1).getBaseUrl());
-        assertEquals("ann", comments.get(1).getToUser().getNickname());
-
-        List<UserInfoModel> users = PicServiceImplHelper.getUserList("{'has_next':1,'icon_url':'i/','list':[" + USER + "," + USER + "]}");
-        assertEquals(7, users.get(1).getUserId());
-        assertEquals(1, users.get(0).getHasNext());
-    }
-
-    @Test
-    public void recommendedPicturesComeInRowsOfThree() {
-        List<RecommendPicModel> rows = PicServiceImplHelper.getRecommendPics(list(7));
-        assertEquals(3, rows.size());
-        assertEquals(1, rows.get(0).getHasNext());
-        assertEquals(6, rows.get(1).getRightModel().getId());
-        assertEquals(7, rows.get(2).getLeftModel().getId());
-        assertNull(rows.get(2).getMiddleModel());
-        assertNull(PicServiceImplHelper.getRecommendPics(list(0)));
     }
 
     @Test

@@ -16,63 +16,39 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserLoginFragmentActivity;
-import com.brasanix.base.android.ui.activity.helper.MCForumHelper;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
-import com.brasanix.picture.android.db.DBManagerUtil;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.service.impl.PicServiceImpl;
-import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
 import com.brasanix.picture.forum.android.util.MCPicErrorUtil;
 import com.brasanix.plaza.android.ui.activity.PlazaActivity;
 import com.brasanix.share.android.activity.MCShareAppActivity;
+import com.brasanix.test.ScreenTest;
 import com.brasanix.test.StubServer;
 
 import java.time.Duration;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start, the home screen's two tabs, picture rows, favour and the nav bar, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends ScreenTest {
 
-    private final UserServiceImpl users = new UserServiceImpl(RuntimeEnvironment.getApplication());
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void data() {
-        StubServer.reset();
-        MCForumHelper.setForumConfig(new ForumConfigImpl());
-        new DBManagerUtil().clearCache(RuntimeEnvironment.getApplication());
-    }
-
-    private static <T extends View> T view(Activity activity, String name) {
-        return activity.findViewById(MCResource.getInstance(activity).getViewId(name));
-    }
-
-    private static <T extends View> T view(View parent, String name) {
-        return parent.findViewById(MCResource.getInstance(parent.getContext()).getViewId(name));
-    }
+    private final UserServiceImpl users = new UserServiceImpl(context);
 
     private static ListView list(Activity home) {
         return view(home, "pic_lv");
@@ -140,6 +116,7 @@ public class HomeTest {
         waitForPictures(again, 10);
         assertEquals(12, pic(again, 0).getId());
         assertEquals(1, pic(again, 0).getFavorsNum());
+        assertEquals(0, pic(again, 0).getHasNext());
         view(again, "refresh_img").performClick();
         waitFor(() -> pic(again, 0).getFavorsNum() == 2);
     }
@@ -285,6 +262,8 @@ public class HomeTest {
         view(home, "mc_forum_nav_plaza_img").performClick();
         PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        GridView apps = view(plaza, "plaza_gird");
+        waitFor(() -> apps.getAdapter().getCount() == 3);
         ((EditText) view(plaza, "mc_forum_search_edit")).setText("harbour");
         view(plaza, "search_btn").performClick();
         ListView results = view(plaza, "mc_plaza_search_list");

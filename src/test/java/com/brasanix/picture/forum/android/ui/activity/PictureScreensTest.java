@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -23,11 +22,9 @@ import android.widget.TextView;
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserLoginFragmentActivity;
 import com.brasanix.base.android.ui.widget.pulltorefresh.PullToRefreshListView;
-import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.FavoriteServiceImpl;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
-import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.android.model.CommentModel;
 import com.brasanix.picture.android.model.RecommendPicModel;
 import com.brasanix.picture.android.service.impl.CommentPicServiceImpl;
@@ -35,15 +32,13 @@ import com.brasanix.picture.forum.android.ui.activity.adapter.CommentListAdapter
 import com.brasanix.picture.forum.android.ui.activity.adapter.FavorersUserAdapter;
 import com.brasanix.picture.forum.android.ui.activity.adapter.PicListAdapter;
 import com.brasanix.picture.forum.android.ui.activity.adapter.RecommendPicAdapter;
+import com.brasanix.test.ScreenTest;
 import com.brasanix.test.StubServer;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,41 +48,10 @@ import org.robolectric.util.ReflectionHelpers;
  * faces and mentions.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PictureScreensTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void data() {
-        StubServer.reset();
-    }
-
-    private void login(String name, String password) {
-        new UserServiceImpl(context).loginUser(name, password);
-    }
-
-    /** Lets running loads finish, so that a count checked afterwards has settled. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class PictureScreensTest extends ScreenTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends View> T view(Object where, String name) {
-        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
-        return root.findViewById(MCResource.getInstance(root.getContext()).getViewId(name));
-    }
-
-    private static String text(Object where, String name) {
-        return ((TextView) view(where, name)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

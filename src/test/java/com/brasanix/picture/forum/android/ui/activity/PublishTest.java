@@ -31,13 +31,13 @@ import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.service.impl.PicServiceImpl;
 import com.brasanix.picture.forum.android.util.MCPicErrorUtil;
+import com.brasanix.test.ScreenTest;
 import com.brasanix.test.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Publishing pictures: album or camera, crop, preview, upload, limits, place, mentions, publish. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PublishTest {
+public class PublishTest extends ScreenTest {
 
     private static final Uri PHOTO = Uri.parse("content://media/external/images/media/1");
     private static File photo;
@@ -69,17 +69,11 @@ public class PublishTest {
         public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
     @Before
-    public void data() throws Exception {
-        StubServer.reset();
-        new UserServiceImpl(RuntimeEnvironment.getApplication()).loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
+    public void album() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
         Robolectric.setupContentProvider(Album.class, "media");
-        photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        photo = new File(context.getCacheDir(), "photo.png");
         writePhoto(photo);
     }
 
@@ -90,10 +84,6 @@ public class PublishTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static <T extends View> T view(Activity activity, String name) {
-        return activity.findViewById(MCResource.getInstance(activity).getViewId(name));
     }
 
     private static String string(String name, Object... args) {

@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -18,6 +17,7 @@ import android.widget.TabHost;
 
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.base.forum.android.util.MCStringBundleUtil;
+import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.HeartMsgServiceImpl;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
@@ -26,59 +26,43 @@ import com.brasanix.picture.android.service.impl.NoticeServiceImpl;
 import com.brasanix.picture.android.service.impl.helper.PublishPicServiceImplHelper;
 import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.picture.forum.android.ui.activity.adapter.PicNoticeListAdapter;
+import com.brasanix.test.ScreenTest;
 import com.brasanix.test.StubServer;
 
 import java.util.ArrayList;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The messages screen's notice tabs and the heartbeat notifications, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void server() {
-        StubServer.start();
-    }
-
-    @Before
-    public void data() {
-        StubServer.reset();
-    }
-
-    private void login(String name, String password) {
-        new UserServiceImpl(context).loginUser(name, password);
-    }
+public class MessagesTest extends ScreenTest {
 
     private static MessageFragmentActivity open(Intent intent) {
         return Robolectric.buildActivity(MessageFragmentActivity.class, intent).setup().get();
     }
 
+    /** The list of a tab's page. */
+    private static ListView list(MessageFragmentActivity activity, int tab) {
+        ViewPager pager = view(activity, "mc_forum_pager");
+        return view(activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView(), "mc_forum_lv");
+    }
+
     /** The notice list of a tab's page, once it shows notices. */
     private static PicNoticeListAdapter tab(MessageFragmentActivity activity, int tab)
             throws InterruptedException {
-        MCResource resource = MCResource.getInstance(activity);
-        ViewPager pager = activity.findViewById(resource.getViewId("mc_forum_pager"));
-        ListView list = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + tab).getView()
-                .findViewById(resource.getViewId("mc_forum_lv"));
-        PicNoticeListAdapter adapter = (PicNoticeListAdapter) ((HeaderViewListAdapter) list.getAdapter())
-                .getWrappedAdapter();
+        PicNoticeListAdapter adapter = (PicNoticeListAdapter) ((HeaderViewListAdapter) list(activity, tab)
+                .getAdapter()).getWrappedAdapter();
         waitFor(() -> adapter.getCount() > 0);
         return adapter;
     }
 
     @Test
-    public void eachTabListsItsOwnNotices() throws Exception {
+    public void eachTabListsItsOwnNoticesOrTheUsersMessagedWith() throws Exception {
         login(StubServer.USER_NAME, StubServer.PASSWORD);
         MessageFragmentActivity replies = open(new Intent());
         assertEquals(0, ((TabHost) replies.findViewById(android.R.id.tabhost)).getCurrentTab());
@@ -91,6 +75,18 @@ public class MessagesTest {
         PicNoticeListAdapter mentionList = tab(mentions, 1);
         assertEquals(1, mentionList.getCount());
         assertEquals(2, mentionList.getItem(0).getType());
+
+        TabHost tabs = mentions.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        ViewPager pager = view(mentions, "mc_forum_pager");
+        assertEquals(2, pager.getCurrentItem());
+        ListView users = list(mentions, 2);
+        int first = users.getHeaderViewsCount();
+        waitFor(() -> users.getAdapter().getCount() - first - users.getFooterViewsCount() == 2);
+        assertEquals("Carol", ((UserInfoModel) users.getItemAtPosition(first)).getNickname());
+        assertEquals("Bob", ((UserInfoModel) users.getItemAtPosition(first + 1)).getNickname());
+        pager.setCurrentItem(0);
+        assertEquals(0, tabs.getCurrentTab());
     }
 
     @Test
@@ -128,10 +124,7 @@ public class MessagesTest {
         ActivityController<CommentListActivity> screen = Robolectric.buildActivity(
                 CommentListActivity.class, new Intent().putExtra("picId", 2L)).setup();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        settle();
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
 
         login(StubServer.USER_NAME, StubServer.PASSWORD);

@@ -1,0 +1,63 @@
+package com.brasanix.test;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brasanix.base.android.ui.activity.helper.MCForumHelper;
+import com.brasanix.base.forum.android.util.MCResource;
+import com.brasanix.forum.android.service.impl.UserServiceImpl;
+import com.brasanix.picture.android.db.DBManagerUtil;
+import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The set-up the screen tests share: the stand-in server, and before each test its seeded data,
+ * the app's forum config and empty picture caches; views found by their resource names.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+
+    protected final Context context = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void data() {
+        StubServer.reset();
+        MCForumHelper.setForumConfig(new ForumConfigImpl());
+        new DBManagerUtil().clearCache(context);
+    }
+
+    protected void login(String name, String password) {
+        new UserServiceImpl(context).loginUser(name, password);
+    }
+
+    /** Lets running loads finish, so that what is checked afterwards has settled. */
+    protected static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of that id name in an activity's window or under a view. */
+    protected static <T extends View> T view(Object where, String name) {
+        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+        return root.findViewById(MCResource.getInstance(root.getContext()).getViewId(name));
+    }
+
+    protected static String text(Object where, String name) {
+        return ((TextView) view(where, name)).getText().toString();
+    }
+}
