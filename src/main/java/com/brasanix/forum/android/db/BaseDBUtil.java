@@ -3,10 +3,11 @@ package com.brasanix.forum.android.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens the forum database for the DB utils; each read or write opens the database and closes
- * it again when done.
+ * Opens the forum database (or the database of the helper a subclass hands in) for the DB utils;
+ * each read or write opens the database and closes it again when done.
  */
 public class BaseDBUtil {
 
@@ -14,14 +15,18 @@ public class BaseDBUtil {
 
     protected static final int DATABASE_VERSION = 1;
 
-    protected DBOpenHelper dbOpenHelper;
+    protected SQLiteOpenHelper dbOpenHelper;
 
     protected SQLiteDatabase readableDatabase;
 
     protected SQLiteDatabase writableDatabase;
 
     public BaseDBUtil(Context context) {
-        dbOpenHelper = new DBOpenHelper(context, DATABASE_NAME, DATABASE_VERSION);
+        this(new DBOpenHelper(context, DATABASE_NAME, DATABASE_VERSION));
+    }
+
+    protected BaseDBUtil(SQLiteOpenHelper dbOpenHelper) {
+        this.dbOpenHelper = dbOpenHelper;
     }
 
     protected void openReadableDB() {
