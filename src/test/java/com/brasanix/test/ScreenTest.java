@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
 import com.brasanix.base.android.ui.activity.helper.MCForumHelper;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
@@ -17,6 +19,7 @@ import com.brasanix.picture.forum.android.ui.activity.helper.ForumConfigImpl;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,6 +46,15 @@ public abstract class ScreenTest {
 
     protected void login(String name, String password) {
         new UserServiceImpl(context).loginUser(name, password);
+    }
+
+    /** Opens a user's home and waits until it shows the user's nickname. */
+    protected static UserHomeFragmentActivity userHome(long userId, String nickname)
+            throws InterruptedException {
+        UserHomeFragmentActivity home = Robolectric.buildActivity(UserHomeFragmentActivity.class,
+                new Intent().putExtra("userId", userId)).setup().get();
+        StubServer.waitFor(() -> nickname.equals(text(home, "mc_forum_user_name_text")));
+        return home;
     }
 
     /** Lets running loads finish, so that what is checked afterwards has settled. */

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserLoginFragmentActivity;
@@ -78,21 +77,13 @@ public class LoginTest extends ScreenTest {
         assertTrue(LoginInterceptor.doInterceptor(home, null));
     }
 
-    private static Activity openHome(long userId, String nickname) throws InterruptedException {
-        Intent intent = new Intent().putExtra("userId", userId);
-        Activity home = Robolectric.buildActivity(UserHomeFragmentActivity.class, intent).setup().get();
-        TextView name = view(home, "mc_forum_user_name_text");
-        waitFor(() -> nickname.equals(name.getText().toString()));
-        return home;
-    }
-
     @Test
     public void userHomeShowsItsUserAndLogoutLogsOut() throws Exception {
         UserServiceImpl users = new UserServiceImpl(context);
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
-        Activity bob = openHome(2L, "Bob");
+        Activity bob = userHome(2L, "Bob");
         assertEquals(View.GONE, view(bob, "mc_forum_user_home_my_box").getVisibility());
-        Activity home = openHome(users.getLoginUserId(), "Alice");
+        Activity home = userHome(users.getLoginUserId(), "Alice");
         assertEquals(View.VISIBLE, view(home, "mc_forum_user_home_my_box").getVisibility());
 
         view(home, "mc_forum_user_logout_btn").performClick();

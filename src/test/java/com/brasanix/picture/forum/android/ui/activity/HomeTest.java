@@ -151,9 +151,7 @@ public class HomeTest extends ScreenTest {
     public void aUserLoggedInAfterALogoutSeesTheirOwnFeed() throws Exception {
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         waitForPictures(openHome(), 6);
-        Activity userHome = Robolectric.buildActivity(UserHomeFragmentActivity.class,
-                new Intent().putExtra("userId", users.getLoginUserId())).setup().get();
-        view(userHome, "mc_forum_user_logout_btn").performClick();
+        view(userHome(users.getLoginUserId(), "Alice"), "mc_forum_user_logout_btn").performClick();
         users.loginUser("dave", "dave123");
         HomeActivity home = openHome();
         waitForPictures(home, 3);
@@ -277,10 +275,7 @@ public class HomeTest extends ScreenTest {
     @Test
     public void userHomeEntriesOpenTheUsersThreePictureLists() throws Exception {
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
-        Activity bob = Robolectric.buildActivity(UserHomeFragmentActivity.class,
-                new Intent().putExtra("userId", 2L)).setup().get();
-        TextView name = view(bob, "mc_forum_user_name_text");
-        waitFor(() -> "Bob".equals(name.getText().toString()));
+        Activity bob = userHome(2L, "Bob");
         String[] boxes = { "mc_forum_user_topic_box", "mc_forum_user_reply_box", "mc_forum_user_favor_box" };
         Class<?>[] lists = { UserSharedPicActivity.class, UserRemarkedPicActivity.class, UserFavoredPicsActivity.class };
         for (int i = 0; i < boxes.length; i++) {

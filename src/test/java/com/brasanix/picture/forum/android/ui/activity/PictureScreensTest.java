@@ -108,9 +108,7 @@ public class PictureScreensTest extends ScreenTest {
 
     @Test
     public void theUserHomeOpensTheirSharedPicturesTitledWithTheNickname() throws Exception {
-        UserHomeFragmentActivity home = open(UserHomeFragmentActivity.class,
-                new Intent().putExtra("userId", 1L));
-        waitFor(() -> "Alice".equals(text(home, "mc_forum_user_name_text")));
+        UserHomeFragmentActivity home = userHome(1L, "Alice");
         view(home, "mc_forum_user_topic_box").performClick();
         UserSharedPicActivity shared = open(UserSharedPicActivity.class,
                 shadowOf(home).getNextStartedActivity());
