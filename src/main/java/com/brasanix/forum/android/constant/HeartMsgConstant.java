@@ -20,14 +20,10 @@ public interface HeartMsgConstant {
     public static final String MESSAGE_ID = "msg_id";
     public static final String FROM_USER_ID = "from_user_id";
     public static final String FROM_USER_NICKNAME = "from_user_nickname";
-    /**
-     * FROM_USER_ICON and TO_USER_ICON both map to icon, so the key alone cannot tell sender from
-     * receiver.
-     */
     public static final String FROM_USER_ICON = "icon";
     public static final String TO_USER_ID = "to_user_id";
     public static final String TO_USER_NICKNAME = "to_user_nickname";
-    public static final String TO_USER_ICON = "icon";
+    public static final String TO_USER_ICON = "to_user_icon";
     public static final String MESSAGE_CONTENT = "content";
     public static final String TIME = "time";
     public static final String MESSAGE_CREATE_DATE = "create_date";

@@ -43,31 +43,29 @@ public class DBOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Rows are cleared but tables are kept. Because onCreate uses IF NOT EXISTS, a changed column
-     * list is not applied to an existing table.
+     * Tables are dropped and made anew, so a changed column list is applied and a table missing
+     * from the old database is simply created.
      */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Every table named here must exist in the old database, because delete on a missing table
-        // throws before onCreate runs.
-        db.delete("board", null, null);
-        db.delete("feeds_table", null, null);
-        db.delete("t_heart_beat", null, null);
-        db.delete("t_message", null, null);
-        db.delete("hot_topic", null, null);
-        db.delete("location", null, null);
-        db.delete("mentionfriend", null, null);
-        db.delete("news_topic", null, null);
-        db.delete("pollPosts", null, null);
-        db.delete("t_notice", null, null);
-        db.delete("recom_user_table", null, null);
-        db.delete("surround_topic_table", null, null);
-        db.delete("surround_user_table", null, null);
-        db.delete("topic_draft", null, null);
-        db.delete("user_friends_table", null, null);
-        db.delete("t_json_user", null, null);
-        db.delete("pic_topic", null, null);
-        db.delete("moderator_board", null, null);
-        db.delete("new_feeds_table", null, null);
+        db.execSQL("DROP TABLE IF EXISTS board");
+        db.execSQL("DROP TABLE IF EXISTS feeds_table");
+        db.execSQL("DROP TABLE IF EXISTS t_heart_beat");
+        db.execSQL("DROP TABLE IF EXISTS t_message");
+        db.execSQL("DROP TABLE IF EXISTS hot_topic");
+        db.execSQL("DROP TABLE IF EXISTS location");
+        db.execSQL("DROP TABLE IF EXISTS mentionfriend");
+        db.execSQL("DROP TABLE IF EXISTS news_topic");
+        db.execSQL("DROP TABLE IF EXISTS pollPosts");
+        db.execSQL("DROP TABLE IF EXISTS t_notice");
+        db.execSQL("DROP TABLE IF EXISTS recom_user_table");
+        db.execSQL("DROP TABLE IF EXISTS surround_topic_table");
+        db.execSQL("DROP TABLE IF EXISTS surround_user_table");
+        db.execSQL("DROP TABLE IF EXISTS topic_draft");
+        db.execSQL("DROP TABLE IF EXISTS user_friends_table");
+        db.execSQL("DROP TABLE IF EXISTS t_json_user");
+        db.execSQL("DROP TABLE IF EXISTS pic_topic");
+        db.execSQL("DROP TABLE IF EXISTS moderator_board");
+        db.execSQL("DROP TABLE IF EXISTS new_feeds_table");
         onCreate(db);
     }
  

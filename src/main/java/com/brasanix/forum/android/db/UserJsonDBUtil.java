@@ -108,6 +108,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
             // one row keeps currUser = 1. If no row has this id, no row is current afterwards.
             this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = 1 where  " + COLUMN_USER_ID + " = '" + userId + "'");
             this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = " + IS_NOT_CURR_USER + " where  " + COLUMN_USER_ID + " != '" + userId + "'");
+            isUpdateSucc = true;
         } catch (Exception e) {
             closeWriteableDB();
             return false;

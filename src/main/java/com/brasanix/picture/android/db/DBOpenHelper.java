@@ -28,14 +28,14 @@ public class DBOpenHelper extends SQLiteOpenHelper{
     }
 
     /**
-     * Rows are deleted but tables are not dropped, so CREATE TABLE IF NOT EXISTS keeps the old
-     * column layout and only the cached data is lost.
+     * The cache tables are dropped and made anew, so a changed column layout is applied and only
+     * the cached data is lost.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
-        sqLiteDatabase.delete(FeedsDBConstant.TABLE_FEEDS, null, null);
-        sqLiteDatabase.delete(NewPicDBConstant.TABLE_NEW_PIC, null, null);
-        sqLiteDatabase.delete(RecommendPicDBConstant.TABLE_RECOMMEND_PIC, null, null);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + FeedsDBConstant.TABLE_FEEDS);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + NewPicDBConstant.TABLE_NEW_PIC);
+        sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + RecommendPicDBConstant.TABLE_RECOMMEND_PIC);
         onCreate(sqLiteDatabase);
     }
 

@@ -33,7 +33,7 @@ public class ForumDBUtilTest {
         assertTrue(users.saveUserInfoModel(1, 1, user(1, "ann")));
         assertTrue(users.saveUserInfoModel(2, 1, user(2, "bob")));
         assertEquals("bob", users.getCurrentUserInfo().getNickname());
-        users.updateCurrentInfo(1);
+        assertTrue(users.updateCurrentInfo(1));
         assertEquals(1, users.getCurrentUserInfo().getUserId());
         assertTrue(users.updateUserInfo(1, user(1, "anna")));
         assertEquals("anna", users.getCurrentUserInfo().getNickname());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -137,6 +138,13 @@ public class WriteServicesTest {
         assertEquals("1.1.0", update.getVer_name());
         new UpdateStatusDBUtil(context).saveOrUpdate(update, MCUpdateConstant.DOWN_FINSH);
         assertNull(updates.getUpdateInfo(context));
+    }
+
+    @Test
+    public void theCurrentVersionIsOfferedNoUpdate() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .versionCode = 2;
+        assertNull(new UpdateServiceImpl(context).getUpdateInfo(context));
     }
 
     @Test

@@ -105,7 +105,7 @@ public class HeartMsgServiceImplHelper implements UserConstant,
                 heartMsgModel.setFromUserNickname(jsonObj.optString("from_user_nickname"));
                 heartMsgModel.setFromUserIcon(jsonObj.optString("icon"));
                 heartMsgModel.setToUserId(jsonObj.optLong("to_user_id"));
-                heartMsgModel.setToUserIcon(jsonObj.optString("icon"));
+                heartMsgModel.setToUserIcon(jsonObj.optString("to_user_icon"));
                 heartMsgModel.setContent(jsonObj.optString("content"));
                 heartMsgModel.setCreateDate(jsonObj.optLong("create_date"));
                 heartMsgModel.setMsgId(jsonObj.optLong("msg_id"));
@@ -138,7 +138,7 @@ public class HeartMsgServiceImplHelper implements UserConstant,
                 jsonObj.put("icon",
                         heartMsgModel.getFromUserIcon());
                 jsonObj.put("to_user_id", heartMsgModel.getToUserId());
-                jsonObj.put("icon",
+                jsonObj.put("to_user_icon",
                         heartMsgModel.getToUserIcon());
                 jsonObj.put("content", heartMsgModel.getContent());
                 jsonObj.put("create_date", heartMsgModel.getCreateDate());

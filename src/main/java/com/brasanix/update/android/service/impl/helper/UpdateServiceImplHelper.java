@@ -17,8 +17,8 @@ public class UpdateServiceImplHelper implements MCUpdateConstant{
            // Throws on malformed text; the catch below turns that into null.
            JSONObject jsonObject = new JSONObject(jsonStr);
             String logo_url = jsonObject.optString(UPDATE_APP_URL);
-           // Without an "update" object an empty model is returned, not null; missing keys give ""
-           // or 0.
+           // Without an "update" object there is no update and null is returned; missing keys give
+           // "" or 0.
            JSONObject jo = jsonObject.optJSONObject(UPDATE);
            if(jo != null){
                
@@ -44,6 +44,8 @@ public class UpdateServiceImplHelper implements MCUpdateConstant{
                  updateModel.setIcon(app_icon);
                  updateModel.setShowDetail(show_detail);
                  updateModel.setType(type);
+           }else{
+               updateModel = null;
            }
 		}catch (Exception e) {
 		    updateModel = null;

@@ -17,8 +17,10 @@ import android.widget.TabHost;
 
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.base.forum.android.util.MCStringBundleUtil;
+import com.brasanix.forum.android.model.HeartMsgModel;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.HeartMsgServiceImpl;
+import com.brasanix.forum.android.service.impl.helper.HeartMsgServiceImplHelper;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.android.model.PicNoticeModel;
@@ -113,6 +115,17 @@ public class MessagesTest extends ScreenTest {
         for (PicNoticeModel notice : new NoticeServiceImpl(context).getNoticeList(1, 1, 10)) {
             assertEquals(1, notice.getIs_read());
         }
+    }
+
+    @Test
+    public void aMessageKeepsSenderAndReceiverIconsThroughItsJson() {
+        HeartMsgModel message = new HeartMsgModel();
+        message.setFromUserIcon("from.png");
+        message.setToUserIcon("to.png");
+        HeartMsgModel back = HeartMsgServiceImplHelper.parseHeatJson(
+                HeartMsgServiceImplHelper.createHeartMsgJson(message));
+        assertEquals("from.png", back.getFromUserIcon());
+        assertEquals("to.png", back.getToUserIcon());
     }
 
     @Test
