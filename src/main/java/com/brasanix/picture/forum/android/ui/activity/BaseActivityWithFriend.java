@@ -326,7 +326,7 @@ public abstract class BaseActivityWithFriend extends BaseNavActivity {
 		String mentionfriendcount="";
 		String content=contentEdit.getText().toString();
 		List<UserInfoModel> tempList=new ArrayList<UserInfoModel>();
-		if(metionedFriends!=null&&!metionedFriends.isEmpty()){
+		if(metionedFriends!=null){
 			for(int i=0;i<metionedFriends.size();i++){
 				UserInfoModel mentionfriend=metionedFriends.get(i);
 				// Builds "@A,@B,". The trailing comma stops "@Tom," from matching inside
@@ -335,7 +335,8 @@ public abstract class BaseActivityWithFriend extends BaseNavActivity {
 			}
 			if(content.contains(at)){
 				String[] s=content.split(at);
-				for(int j=0;j<s.length;j++){
+				// s[0] is the text before the first "@", so it names no one.
+				for(int j=1;j<s.length;j++){
 					int endIndex = s[j].indexOf(spaceChar);
 					if(endIndex > -1){
 						String nickname=s[j].substring(0, endIndex);

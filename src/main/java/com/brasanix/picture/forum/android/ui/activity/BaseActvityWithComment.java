@@ -311,7 +311,7 @@ public abstract class BaseActvityWithComment extends BaseActivityWithFriend {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Blocks repeat submissions until onPostExecute enables the button again.
+			// Blocks repeat submissions until onPostExecute or onCancelled enables the button again.
 			commentBtn.setEnabled(false);
 		}
 
@@ -360,6 +360,12 @@ public abstract class BaseActvityWithComment extends BaseActivityWithFriend {
 				
 				afterComment();
 			}
+		}
+
+		@Override
+		protected void onCancelled() {
+			// Back in the progress dialog cancels the task, and onPostExecute then never runs.
+			commentBtn.setEnabled(true);
 		}
 	}
 }

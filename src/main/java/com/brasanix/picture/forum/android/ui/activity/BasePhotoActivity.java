@@ -8,9 +8,14 @@ import android.provider.MediaStore;
 
 import com.brasanix.base.android.ui.activity.CropImageActivity;
 import com.brasanix.forum.android.util.MCLibIOUtil;
+import com.brasanix.forum.android.util.StringUtil;
 import com.brasanix.picture.forum.android.constant.MCPicConstant;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * Flow is camera or gallery, then the crop screen, then doSomethingAfterSelectedPhoto. Fixed temp
@@ -197,9 +202,10 @@ public abstract class BasePhotoActivity extends BaseActivity
 
 	/**
 	 * Returns null unless resultCode is RESULT_OK; otherwise reads the DATA column of the first
-	 * row.
+	 * row. A document or cloud provider without a file path there has its picture copied into the
+	 * camera temp file, which localPhotoListener has cleared, and that path is returned.
 	 */
-	protected String getSelectedPath(int resultCode, Intent data) {
+	protected String getSelectedPath(int resultCode, Intent data) throws IOException {
 		String path = null;
 		if (resultCode == RESULT_OK) {
 			Uri originalUri = data.getData();
@@ -207,9 +213,23 @@ public abstract class BasePhotoActivity extends BaseActivity
 
 			Cursor cursor = managedQuery(originalUri, proj, null, null, null);
 			int column_index = cursor
-					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+					.getColumnIndex(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			path = cursor.getString(column_index);
+			if (column_index > -1) {
+				path = cursor.getString(column_index);
+			}
+			if (StringUtil.isEmpty(path)) {
+				InputStream in = getContentResolver().openInputStream(originalUri);
+				OutputStream out = new FileOutputStream(cameraFile);
+				byte[] buffer = new byte[8192];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
+				in.close();
+				out.close();
+				path = cameraPath;
+			}
 		}
 		return path;
 	}

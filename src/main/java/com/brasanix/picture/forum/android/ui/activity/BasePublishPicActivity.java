@@ -354,10 +354,16 @@ public abstract class BasePublishPicActivity extends BasePhotoPreviewActivity {
             currentPic.publishPicImg.setBackgroundDrawable(new BitmapDrawable(bitmap));
             currentPic.publishPicDelete.setVisibility(View.VISIBLE);
 
+			// A slot that held a picture is replaced: its old bitmap is released and no slot is
+			// added, as the empty slot after it is still there.
+			boolean wasEmpty = currentPic.bitmap == null;
+			if (!wasEmpty && currentPic.bitmap != bitmap && !currentPic.bitmap.isRecycled()) {
+				currentPic.bitmap.recycle();
+			}
 			currentPic.bitmap = bitmap;
 			currentPic.picPath = picPath;
-			// Each successful upload appends the next empty slot, up to the cap.
-			addPicItem();
+			// Each successful upload into an empty slot appends the next empty slot, up to the cap.
+			if (wasEmpty) addPicItem();
 		}
 	}
     
@@ -513,11 +519,12 @@ public abstract class BasePublishPicActivity extends BasePhotoPreviewActivity {
                     }
                     // The size is read before removal. If all five slots were filled, no empty
                     // slot existed. For example, five filled, delete one, four left, then an empty
-                    // slot is appended to get back to five.
+                    // slot is appended to get back to five. Four filled and one empty keep that
+                    // empty last slot, so nothing is appended.
                     int s = picItems.size();
                     removePicItem(PicItem.this);
                     
-                    if(s == MAX_PIC_ITEM_COUNT){
+                    if(s == MAX_PIC_ITEM_COUNT && picItems.get(picItems.size() - 1).bitmap != null){
                     	addPicItem();
                     }
                 }
@@ -573,7 +580,7 @@ public abstract class BasePublishPicActivity extends BasePhotoPreviewActivity {
                 return true;
             }
             if (faceLayout.getVisibility() == View.VISIBLE) {
-                faceLayout.setVisibility(View.GONE);
+                changeKeyboardState(KEYBOARD_STATE_HIDE);
                 return true;
             }
         }

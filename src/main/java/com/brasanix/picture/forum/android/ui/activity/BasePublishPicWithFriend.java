@@ -96,6 +96,7 @@ public class BasePublishPicWithFriend extends BasePublishPicWithLocation {
         userService = new UserServiceImpl(getApplicationContext());
         currentUserId = userService.getLoginUserId();
         selectedFriends = new ArrayList<UserInfoModel>();
+        metionedFriends = new ArrayList<UserInfoModel>();
         friends = new ArrayList<UserInfoModel>();
         loadFriendDialog = new ProgressDialog(this);
     }
@@ -253,7 +254,7 @@ public class BasePublishPicWithFriend extends BasePublishPicWithLocation {
         List<UserInfoModel> list = null;
         String mentionfriendcount = "";
         String content = contentEdit.getText().toString();
-        if (metionedFriends != null && !metionedFriends.isEmpty()) {
+        if (metionedFriends != null) {
             for (int i = 0; i < metionedFriends.size(); i++) {
                 UserInfoModel mentionfriend = metionedFriends.get(i);
                 // This builds "@Ann,@Bob,". Checking for the trailing comma matches whole
@@ -264,7 +265,8 @@ public class BasePublishPicWithFriend extends BasePublishPicWithLocation {
             List<UserInfoModel> tempList = new ArrayList<UserInfoModel>();
             if (content.contains(at)) {
                 String[] s = content.split(at);
-                for (int j = 0; j < s.length; j++) {
+                // s[0] is the text before the first "@", so it names no one.
+                for (int j = 1; j < s.length; j++) {
                     int endIndex = s[j].indexOf(spaceChar);
                     if (endIndex > -1) {
                         String nickname = s[j].substring(0, endIndex);

@@ -168,9 +168,10 @@ public class BasePublishPicWithLocation extends BasePublishPicActivity {
             @Override
             public void onReceivePoi(boolean isReceivePoi, List<String> poi) {
                 // The spinner is hidden whatever the outcome. A failed or empty reply shows the
-                // no-POI text instead.
+                // no-POI text instead, and a later good reply hides it again.
                 poiProgressBar.hide();
                 if (isReceivePoi && poi != null && !poi.isEmpty()) {
+                    noPoiText.setVisibility(View.GONE);
                     pois = poi;
                     poiAdapter.setPoi(poi);
                     poiAdapter.notifyDataSetInvalidated();
@@ -199,6 +200,8 @@ public class BasePublishPicWithLocation extends BasePublishPicActivity {
                     longitude = 0;
                     latitude = 0;
                     publishLocationText.setText(locationStr);
+                    // No result arrives after stopping, so a lookup still running hides its bar here.
+                    locProgressBar.hide();
                     locationUtil.stopLocation();
                 } else {
                     requireLocation = REQUIRE_LOCATION_ON;
@@ -243,6 +246,7 @@ public class BasePublishPicWithLocation extends BasePublishPicActivity {
                                     int position, long id) {
                 poiLayout.setVisibility(View.GONE);
                 horizontalLayout.scrollerToLeft();
+                viewState = PIC_VIEW;
                 // There is no separator: base "X Road" plus POI "Cafe" gives "X RoadCafe".
                 locationStr = baseLocationStr + pois.get(position);
                 publishLocationText.setText(locationStr);

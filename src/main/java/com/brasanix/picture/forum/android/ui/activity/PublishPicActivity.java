@@ -129,7 +129,7 @@ public class PublishPicActivity extends BasePublishPicWithFriend{
                 } catch (Exception e) {
                 }
 		        // Prevents a second submit while the request runs; it is re-enabled in
-		        // onPostExecute.
+		        // onPostExecute, or in onCancelled when back in the progress dialog cancels it.
 		        publishBtn.setEnabled(false);
 		    }
 
@@ -159,6 +159,11 @@ public class PublishPicActivity extends BasePublishPicWithFriend{
 		            warnMessageById("publish_succ");
 		            finish();
 		        }
+		    }
+
+		    protected void onCancelled() {
+		        publishIng = false;
+		        publishBtn.setEnabled(true);
 		    }
 		}
 	 

@@ -2,6 +2,7 @@ package com.brasanix.picture.forum.android.ui.activity;
 
 import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -166,6 +169,18 @@ public class PictureScreensTest extends ScreenTest {
     }
 
     @Test
+    public void aReplyCancelledInItsProgressDialogLeavesTheCommentButtonUsable() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        CommentListActivity comments = open(CommentListActivity.class, new Intent().putExtra("picId", 1L));
+        ((EditText) view(comments, "comment_edit")).setText("At the pier");
+        View send = view(view(comments, "comment_layout"), "comment_btn");
+        send.performClick();
+        assertFalse(send.isEnabled());
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(send::isEnabled);
+    }
+
+    @Test
     public void allCommentsOfARowAreListedAndATappedOneIsAnswered() throws Exception {
         login("dave", "dave123");
         assertNull(new PostsServiceImpl(context).replyTopic(0, 1, "Me too", "", -1, false, 0, 0, 0, "", 0));
@@ -243,5 +258,25 @@ public class PictureScreensTest extends ScreenTest {
         waitFor(() -> list.getCount() == 4);
         TextView shown = view(list.getView(0, null, view(comments, "recommend_pic_lv")), "reply_text");
         assertEquals(1, ((Spanned) shown.getText()).getSpans(0, 7, ImageSpan.class).length);
+    }
+
+    @Test
+    public void wordsBeforeAMentionInACommentAreNoMention() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        CommentListActivity comments = open(CommentListActivity.class, new Intent().putExtra("picId", 1L));
+        EditText edit = view(comments, "comment_edit");
+        edit.setText("Nice ");
+        edit.setSelection(edit.length());
+        view(comments, "take_user").performClick();
+        ListView friends = view(comments, "mention_friend_list");
+        waitFor(() -> friends.getAdapter().getCount() == 2);
+        friends.performItemClick(null, 0, 0);
+        view(comments, "select_done_btn").performClick();
+        view(comments, "take_user").performClick();
+        for (int i = 0; i < 4; i++) {
+            friends.performItemClick(null, i % 2, 0);
+        }
+        view(comments, "select_done_btn").performClick();
+        assertEquals("Nice @Bob @Bob @Carol @Bob @Carol ", edit.getText().toString());
     }
 }

@@ -15,9 +15,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,13 +59,18 @@ public class PublishTest extends ScreenTest {
     private static final Uri PHOTO = Uri.parse("content://media/external/images/media/1");
     private static File photo;
 
-    /** The device's album: answers the file behind a picked picture. */
+    /** The device's album: answers the file behind a picked picture; as "documents", no file. */
     public static class Album extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-            cursor.addRow(new Object[] { photo.getPath() });
+            boolean document = "documents".equals(uri.getAuthority());
+            MatrixCursor cursor = new MatrixCursor(new String[] {
+                    document ? OpenableColumns.DISPLAY_NAME : MediaStore.Images.Media.DATA });
+            cursor.addRow(new Object[] { document ? photo.getName() : photo.getPath() });
             return cursor;
+        }
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
         }
         public String getType(Uri uri) { return "image/png"; }
         public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -97,13 +106,17 @@ public class PublishTest extends ScreenTest {
 
     /** The device app answers the picker or camera request; the crop screen confirms. */
     private static void answerPick(BasePhotoActivity activity) throws Exception {
+        answerPick(activity, PHOTO);
+    }
+
+    private static void answerPick(BasePhotoActivity activity, Uri picked) throws Exception {
         Intent request = shadowOf(activity).peekNextStartedActivityForResult().intent;
         Intent answer = null;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
             writePhoto(new File(((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         } else {
             assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-            answer = new Intent().setData(PHOTO);
+            answer = new Intent().setData(picked);
         }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
         Intent cropIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -211,7 +224,49 @@ public class PublishTest extends ScreenTest {
     }
 
     @Test
-    public void fiveSlotsAtMostAndDeletingOneReopensAnEmptySlot() throws Exception {
+    public void aPictureFromAProviderWithoutAFilePathIsCopiedForTheCrop() throws Exception {
+        Robolectric.setupContentProvider(Album.class, "documents");
+        SelectUploadTypeActivity select = Robolectric.buildActivity(SelectUploadTypeActivity.class).setup().get();
+        answerPick(select, Uri.parse("content://documents/document/1"));
+        String picPath = shadowOf(select).getNextStartedActivity().getStringExtra("picPath");
+        assertEquals(60, BitmapFactory.decodeFile(picPath).getWidth());
+    }
+
+    @Test
+    public void wordsBeforeAMentionInADescriptionAreNoMention() throws Exception {
+        PublishPicActivity activity = openFromNav();
+        EditText desc = activity.picItems.get(0).publishPicDesc;
+        desc.setText("Boats with ");
+        desc.setSelection(desc.length());
+        view(activity, "take_user").performClick();
+        ListView friends = view(activity, "mention_friend_list");
+        waitFor(() -> friends.getAdapter().getCount() == 2);
+        friends.performItemClick(null, 0, 0);
+        view(activity, "select_done_btn").performClick();
+        view(activity, "take_user").performClick();
+        for (int i = 0; i < 4; i++) {
+            friends.performItemClick(null, i % 2, 0);
+        }
+        view(activity, "select_done_btn").performClick();
+        assertEquals("Boats with @Bob @Bob @Carol @Bob @Carol ", desc.getText().toString());
+    }
+
+    @Test
+    public void aReplacedPictureIsReleasedAndAddsNoSecondEmptySlot() throws Exception {
+        PublishPicActivity activity = openFromNav();
+        upload(activity, 1);
+        Bitmap old = activity.picItems.get(0).bitmap;
+        activity.picItems.get(0).publishPicImg.performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        answerPick(activity);
+        view(activity, "sure_btn").performClick();
+        waitFor(() -> activity.picItems.get(0).bitmap != old);
+        assertEquals(2, activity.picItems.size());
+        assertTrue(old.isRecycled());
+    }
+
+    @Test
+    public void fiveSlotsAtMostAndDeletingLeavesOneEmptySlotLast() throws Exception {
         PublishPicActivity activity = openFromNav();
         upload(activity, 1);
         for (int i = 1; i < 5; i++) {
@@ -227,6 +282,10 @@ public class PublishTest extends ScreenTest {
         assertFalse(activity.picItems.contains(second));
         assertEquals(null, activity.picItems.get(4).bitmap);
         assertEquals(View.VISIBLE, activity.picItems.get(3).publishPicDelete.getVisibility());
+        // four filled and the empty one: deleting another keeps a single empty slot
+        activity.picItems.get(0).publishPicDelete.performClick();
+        assertEquals(4, activity.picItems.size());
+        assertEquals(null, activity.picItems.get(3).bitmap);
     }
 
     @Test
@@ -244,5 +303,17 @@ public class PublishTest extends ScreenTest {
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         view(activity, "publish_btn").performClick();
         waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void aPublishCancelledInItsProgressDialogLeavesTheButtonUsable() throws Exception {
+        PublishPicActivity activity = openFromNav();
+        upload(activity, 1);
+        View publish = view(activity, "publish_btn");
+        publish.performClick();
+        assertFalse(publish.isEnabled());
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(publish::isEnabled);
+        assertFalse(activity.publishIng);
     }
 }

@@ -131,6 +131,10 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
         try {
             switch (requestCode) {
             case UPLOAD_IMAGE:// 相机
+                // A cancelled camera wrote no file, so nothing goes to crop and no error shows.
+                if (resultCode != RESULT_OK) {
+                    return;
+                }
                 path = cameraPath;
                 zoomPic(Uri.fromFile(cameraFile), Uri.fromFile(zoomFile));
                 break;
@@ -193,7 +197,8 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
 
     /**
      * Returns null unless resultCode is RESULT_OK; otherwise reads the file path from the
-     * MediaStore DATA column of the returned Uri.
+     * MediaStore DATA column of the returned Uri. A provider without that column gives null, as
+     * the crop reads the Uri itself.
      */
     protected String getSelectedPath(int resultCode, Intent data) {
         String imagePath = null;
@@ -213,11 +218,13 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
              * sortOrder:    排序方式
              */
             Cursor cursor = managedQuery(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
+            int column_index = cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA);
             //   Move to first row.Must call this function
             cursor.moveToFirst();
             /* 取得字串列的索引值 */
-            imagePath = cursor.getString(column_index);
+            if (column_index > -1) {
+                imagePath = cursor.getString(column_index);
+            }
         }
         return imagePath;
     }

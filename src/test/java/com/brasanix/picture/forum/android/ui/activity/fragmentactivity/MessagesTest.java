@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The messages screen's notice tabs and the heartbeat notifications, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +103,17 @@ public class MessagesTest extends ScreenTest {
         assertEquals(notice.getPicId(), started.getLongExtra("picId", 0));
         assertEquals(notice.getReplyPicId(), started.getIntExtra("replyToId", 0));
         assertEquals(0, started.getIntExtra("pageFrom", -1));
+    }
+
+    @Test
+    public void aCancelledCameraStartsNoCropAndWarnsOfNothing() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        MessageFragmentActivity activity = open(new Intent());
+        activity.cameraPhotoListener();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
