@@ -131,5 +131,11 @@ public class ReplyTopicActivity extends BaseActivity {
                 warnMessageByStr(MCForumErrorUtil.convertErrorCode(ReplyTopicActivity.this, result));
             }
         }
+
+        @Override
+        protected void onCancelled() {
+            // Back in the progress dialog cancels the task, and onPostExecute then never runs.
+            replyBtn.setEnabled(true);
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Crop, topic and reply against the stand-in server. */
@@ -99,6 +102,10 @@ public class SdkScreensTest extends ScreenTest {
         String error = MCForumErrorUtil.convertErrorCode(refused, "01010009");
         waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.isFinishing());
+        View refusedBtn = view(refused, "mc_forum_reply_btn");
+        refusedBtn.performClick();
+        ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitFor(refusedBtn::isEnabled);
 
         login(StubServer.USER_NAME, StubServer.PASSWORD);
         Activity reply = Robolectric.buildActivity(ReplyTopicActivity.class, intent).setup().get();
