@@ -307,6 +307,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                 }
             } else {
                 currentPage--;
+                picListView.onBottomRefreshComplete(0);
             }
         }
 

@@ -342,6 +342,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                 }
             }else{
                 page--;
+                mPullToRefreshListView.onBottomRefreshComplete(0);
             }
         }
     }

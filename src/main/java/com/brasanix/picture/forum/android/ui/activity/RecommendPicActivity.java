@@ -351,7 +351,9 @@ public class RecommendPicActivity extends BaseNavActivity implements
 
         @Override
         protected List<RecommendPicModel> doInBackground(Integer... params) {
-            return recommendPicService.getRecommendPic(page, pageSize, isLocal);
+            List<RecommendPicModel> recommPicList = recommendPicService.getRecommendPic(page, pageSize, isLocal);
+            getDataDoInBackground(page, recommPicList);
+            return recommPicList;
         }
 
         @Override
@@ -373,6 +375,7 @@ public class RecommendPicActivity extends BaseNavActivity implements
                     tempList.addAll(picList);
                     tempList.addAll(result);
 
+                    updateDataOnPostExecute(result);
                     adapter.setRecommendPicList(tempList);
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();

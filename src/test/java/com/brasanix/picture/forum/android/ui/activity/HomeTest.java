@@ -148,6 +148,16 @@ public class HomeTest extends ScreenTest {
     }
 
     @Test
+    public void theShownTabsWordTakesTheSelectedColourAndTheOtherTheUnselected() throws Exception {
+        HomeActivity home = openHome();
+        MCResource resource = MCResource.getInstance(home);
+        assertEquals(home.getResources().getColor(resource.getColorId("mc_forum_tab2_selected_text_color")),
+                ((TextView) view(home, "new_img")).getCurrentTextColor());
+        assertEquals(home.getResources().getColor(resource.getColorId("mc_forum_tab2_un_selected_text_color")),
+                ((TextView) view(home, "feed_img")).getCurrentTextColor());
+    }
+
+    @Test
     public void aUserLoggedInAfterALogoutSeesTheirOwnFeed() throws Exception {
         users.loginUser(StubServer.USER_NAME, StubServer.PASSWORD);
         waitForPictures(openHome(), 6);

@@ -3,6 +3,7 @@ package com.brasanix.picture.forum.android.ui.activity;
 import static com.brasanix.test.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +33,11 @@ import com.brasanix.picture.forum.android.ui.activity.adapter.CommentListAdapter
 import com.brasanix.picture.forum.android.ui.activity.adapter.FavorersUserAdapter;
 import com.brasanix.picture.forum.android.ui.activity.adapter.PicListAdapter;
 import com.brasanix.picture.forum.android.ui.activity.adapter.RecommendPicAdapter;
+import com.brasanix.picture.forum.android.util.MCPicErrorUtil;
 import com.brasanix.test.ScreenTest;
 import com.brasanix.test.StubServer;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +86,15 @@ public class PictureScreensTest extends ScreenTest {
     }
 
     @Test
+    public void aPictureThatIsGoneShowsItsErrorAndNoRow() throws Exception {
+        PicInfoActivity detail = open(PicInfoActivity.class,
+                new Intent().putExtra("picIntentType", 0).putExtra("picId", 99L));
+        String gone = MCPicErrorUtil.convertErrorCode(detail, "01040007");
+        waitFor(() -> gone.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((PicListAdapter) adapter(detail, "pic_lv")).getCount());
+    }
+
+    @Test
     public void recommendedPicturesComeThreeARowFromTheCacheFirstAndOpenTheDetail() throws Exception {
         RecommendPicActivity grid = open(RecommendPicActivity.class, new Intent());
         RecommendPicAdapter rows = adapter(grid, "recommend_pic_lv");
@@ -104,6 +117,23 @@ public class PictureScreensTest extends ScreenTest {
         assertEquals(11, ((RecommendPicModel) cached.getItem(0)).getLeftModel().getId());
         view(again, "refresh_img").performClick();
         waitFor(() -> ((RecommendPicModel) cached.getItem(0)).getLeftModel().getId() == 3);
+    }
+
+    @Test
+    public void aLaterPageOfRecommendedPicturesGetsItsAdsAndRowCountAsTheFirst() throws Exception {
+        RecommendPicActivity grid = open(RecommendPicActivity.class, new Intent());
+        RecommendPicAdapter rows = adapter(grid, "recommend_pic_lv");
+        waitFor(() -> rows.getCount() == 4);
+        // pages of six pictures: two rows each
+        ReflectionHelpers.setField(grid, "pageSize", 6);
+        view(grid, "refresh_img").performClick();
+        // the first page's two rows leave the footer in view, which loads the second page
+        waitFor(() -> (int) ReflectionHelpers.getField(grid, "page") == 2 && rows.getCount() == 4);
+        settle();
+        Map<Integer, Integer> rowCounts = ReflectionHelpers.getField(rows, "currPageContentSizeMap");
+        assertEquals(Integer.valueOf(2), rowCounts.get(2));
+        Map<Integer, ?> ads = ReflectionHelpers.getField(rows, "adMap");
+        assertTrue(ads.containsKey(2));
     }
 
     @Test

@@ -220,7 +220,9 @@ public class CommentListAdapter extends BaseAdapter {
             final ImageView userIconImg) {
         // 加载头像
         userIconImg.setImageResource(mcResource.getDrawableId("mc_forum_head"));
-        ImageCache.getInstance(this.context).loadAsync(ImageCache.formatUrl(imgUrl, "100x100"), new ImageCache.ImageCallback() {
+        final String url = ImageCache.formatUrl(imgUrl, "100x100");
+        userIconImg.setTag(url);
+        ImageCache.getInstance(this.context).loadAsync(url, new ImageCache.ImageCallback() {
 
             public void onImageLoaded(final Drawable image, String imageUrl) {
                 // The load callback may arrive off the UI thread, so the view is updated through
@@ -229,8 +231,9 @@ public class CommentListAdapter extends BaseAdapter {
 
                     public void run() {
 
-                        // A failed load leaves the placeholder in place.
-                        if (image != null) {
+                        // A failed load leaves the placeholder in place, and a recycled row may
+                        // show another comment by now.
+                        if (image != null && url.equals(userIconImg.getTag())) {
                             userIconImg.setImageDrawable(image);
                         }
                     }

@@ -212,6 +212,7 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
             updatePostUserImageView(holder.getIconImg(), model.getIcon(),
                     resource.getDrawableId("mc_forum_head"));
         } else {
+            holder.getIconImg().setTag(null);
             holder.getIconImg()
                     .setBackgroundDrawable(
                             context.getResources().getDrawable(
@@ -263,14 +264,17 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
     }
 
     /**
-     * Loads the 200x200 variant and halves it with zoomDrawable before showing it as the
-     * background. When the callback gives null, nothing is posted and the background stays as it
-     * was.
+     * Shows the default drawable, then loads the 200x200 variant and halves it with zoomDrawable
+     * before showing it as the background. When the callback gives null, nothing is posted and
+     * the default stays; a result for a notice the row no longer shows is dropped.
      */
     private void updatePostNoticeImageView(final ImageView UserImg,
             String imgUrl, final int id) {
+        final String url = ImageCache.formatUrl(imgUrl, "200x200");
+        UserImg.setTag(url);
+        UserImg.setBackgroundDrawable(context.getResources().getDrawable(id));
         ImageCache.getInstance(context).loadAsync(
-                ImageCache.formatUrl(imgUrl, "200x200"),
+                url,
                 new ImageCache.ImageCallback() {
                     @Override
                     public void onImageLoaded(Drawable image, String imageUrl) {
@@ -280,6 +284,9 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!url.equals(UserImg.getTag())) {
+                                        return;
+                                    }
                                     if (image2 != null) {
                                         UserImg.setBackgroundDrawable(image2);
                                     } else {
@@ -295,12 +302,15 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
 
     /**
      * Loads the 100x100 variant. Unlike the notice image, a null result still posts and falls back
-     * to the given default drawable.
+     * to the given default drawable; a result for a notice the row no longer shows is dropped.
      */
     private void updatePostUserImageView(final ImageView UserImg,
             String imgUrl, final int id) {
+        final String url = ImageCache.formatUrl(imgUrl, "100x100");
+        UserImg.setTag(url);
+        UserImg.setBackgroundDrawable(context.getResources().getDrawable(id));
         ImageCache.getInstance(context).loadAsync(
-                ImageCache.formatUrl(imgUrl, "100x100"),
+                url,
                 new ImageCache.ImageCallback() {
                     @Override
                     public void onImageLoaded(final Drawable image,
@@ -308,6 +318,9 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!url.equals(UserImg.getTag())) {
+                                    return;
+                                }
                                 if (image != null) {
                                     UserImg.setBackgroundDrawable(image);
                                 } else {

@@ -231,11 +231,12 @@ public class RecommendPicAdapter extends BaseAdAdapter{
         userPortraitImage.setBackgroundResource(mcResource
                 .getDrawableId("mc_forum_x_img"));
         url = AsyncTaskLoaderImage.formatUrl(url, "200x200");
+        userPortraitImage.setTag(url);
 
         asyncTaskLoaderImage.loadAsync(url, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
             @Override
-            public void onImageLoaded(final Bitmap image, String url) {
+            public void onImageLoaded(final Bitmap image, final String url) {
 
                 if (image != null) {
 
@@ -247,8 +248,9 @@ public class RecommendPicAdapter extends BaseAdAdapter{
                         public void run() {
 
                             // A recycled bitmap cannot be drawn, so it is checked again when the
-                            // posted task runs.
-                            if (image != null && !image.isRecycled()) {
+                            // posted task runs; a recycled row may show another picture by now.
+                            if (image != null && !image.isRecycled()
+                                    && url.equals(userPortraitImage.getTag())) {
                                 userPortraitImage
                                         .setBackgroundDrawable(new BitmapDrawable(
                                                 image));

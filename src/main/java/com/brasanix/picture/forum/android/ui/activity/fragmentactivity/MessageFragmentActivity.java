@@ -56,7 +56,10 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved fragments are not restored: the pager makes its pages again through
+        // MessageTabsAdapter.getItem, which keeps them in the fields and gives them their click
+        // listener and ad position.
+        super.onCreate(null);
         
         // Runs after super.onCreate, so initViews has already created mTabHost. Tab tags are the
         // localized tab titles.
@@ -121,7 +124,6 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);
-        // Also updates defaultTab, which onReplyNoticeClick reads to choose pageFrom.
         defaultTab = intent.getIntExtra("messageTap", 0); 
         if (defaultTab == 1) {
         	mTabHost.setCurrentTabByTag(atReply);
@@ -218,9 +220,8 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
             public void onReplyNoticeClick(View v, PicNoticeModel infoModel) {
                 Intent intent = new Intent(
                         MessageFragmentActivity.this, CommentListActivity.class);
-                // defaultTab changes only from the launching intent, not when the user switches
-                // tabs, so pageFrom follows the tab requested by the intent.
-                if (defaultTab == 1) {
+                // pageFrom follows the tab the notice was tapped in.
+                if (mTabHost.getCurrentTab() == AT_NOTICE_ID) {
                     intent.putExtra("pageFrom", 1);
                 } else {
                     intent.putExtra("pageFrom", 0);

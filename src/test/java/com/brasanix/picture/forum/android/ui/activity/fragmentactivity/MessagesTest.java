@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -101,6 +102,38 @@ public class MessagesTest extends ScreenTest {
         assertEquals(notice.getPicId(), started.getLongExtra("picId", 0));
         assertEquals(notice.getReplyPicId(), started.getIntExtra("replyToId", 0));
         assertEquals(0, started.getIntExtra("pageFrom", -1));
+    }
+
+    @Test
+    public void aRowTakenForAnotherNoticeDropsThePictureOfTheFormer() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        PicNoticeListAdapter list = tab(open(new Intent()), 0);
+        View row = list.getView(0, null, null);
+        View picture = view(row, "notice_img");
+        int placeholder = MCResource.getInstance(context).getDrawableId("mc_forum_x_img");
+        waitFor(() -> picture.getBackground() != null
+                && shadowOf(picture.getBackground()).getCreatedFromResId() != placeholder);
+        list.getView(1, row, null);
+        assertEquals(placeholder, shadowOf(picture.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRecreatedScreenRefreshesTheTabOfANewIntentAndOpensATappedNotice() throws Exception {
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        ActivityController<MessageFragmentActivity> screen = Robolectric.buildActivity(
+                MessageFragmentActivity.class, new Intent()).setup();
+        tab(screen.get(), 0);
+        screen.recreate();
+        PicNoticeListAdapter list = tab(screen.get(), 0);
+        login("bob", "bob123");
+        assertNull(new PostsServiceImpl(context).replyTopic(0, 1, PublishPicServiceImplHelper
+                .createCommentPicJson("Nice one", new ArrayList()), "", -1, false, 0, 0, 0, "", 0));
+        login(StubServer.USER_NAME, StubServer.PASSWORD);
+        screen.newIntent(new Intent().putExtra("messageTap", 0));
+        waitFor(() -> "Nice one".equals(list.getItem(0).getComment()));
+        list.getView(0, null, null).performClick();
+        assertEquals(CommentListActivity.class.getName(),
+                shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
