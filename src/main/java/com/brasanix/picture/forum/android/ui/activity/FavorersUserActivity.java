@@ -90,10 +90,8 @@ public class FavorersUserActivity extends BaseNavActivity{
 
             @Override
             public void onRefresh() {
-                // Page only advances once the intent's favorer count reaches a full page.
-                if (favorersNum >= pageSize) {
-                    page++;
-                }
+                // The footer loads only while the last page said a next one exists.
+                page++;
                 new MoreTask().execute(page);
             }
         });

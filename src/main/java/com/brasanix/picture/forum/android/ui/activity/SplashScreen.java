@@ -25,6 +25,7 @@ public class SplashScreen extends BaseActivity {
     private MCProgressBar splashLoadingImg;
       
     public Long defaultDelayMillis = 900L;    
+    private Handler handler = new Handler();
    
     /** Called when the activity is first created. */
     @Override
@@ -34,8 +35,8 @@ public class SplashScreen extends BaseActivity {
         //load ad
         MCOffersManager.initAd(this, appKey);
         // Posted to the main thread's looper. finish() removes the splash, so Back from
-        // HomeActivity does not return to it.
-        new Handler().postDelayed(new Runnable(){
+        // HomeActivity does not return to it; leaving the splash first cancels it in onDestroy.
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
                 Intent mainIntent = new Intent(SplashScreen.this, HomeActivity.class);
@@ -43,6 +44,12 @@ public class SplashScreen extends BaseActivity {
                 SplashScreen.this.finish();
             }
         }, defaultDelayMillis);      
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -123,6 +123,9 @@ public abstract class MessageFragment extends BaseListFragment implements
                 && refreshTask.getStatus() != AsyncTask.Status.FINISHED) {
             refreshTask.cancel(true);
         }
+        if (moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED) {
+            moreTask.cancel(true);
+        }
         refreshTask = new RefreshNoticeListTask();
         refreshTask.execute((long) page, (long) pageSize);
     }
