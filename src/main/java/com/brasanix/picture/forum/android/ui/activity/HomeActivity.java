@@ -59,7 +59,7 @@ public class HomeActivity extends BasePicListActivity {
             state = STATE_NEW_PIC_VIEW;
         }
         // Parsed from a string resource; a non-integer value throws NumberFormatException.
-        adPosition = new Integer(getResources().getString(resource.getStringId(isLogin ? "feed_pic_list_position" : "new_pic_list_position")));
+        adPosition = new Integer(getResources().getString(resource.getStringId("feed_pic_list_position")));
         // Uses newImg, feedImg, loginAlertDialog and picListAdapter, so these must already be set
         // when it runs.
         changeHomeState(state);
@@ -160,6 +160,7 @@ public class HomeActivity extends BasePicListActivity {
         }
         // The field is assigned only after the login check has passed.
         this.state = state;
+        adPosition = new Integer(getResources().getString(resource.getStringId(this.state == STATE_FEED_VIEW ? "feed_pic_list_position" : "new_pic_list_position")));
         switch (state) {
         case STATE_NEW_PIC_VIEW:
             newImg.setBackgroundResource(resource.getDrawableId("mc_forum_tab_style2_1"));
@@ -191,7 +192,6 @@ public class HomeActivity extends BasePicListActivity {
             UserService userService = new UserServiceImpl(this);
             boolean isLogin = userService.isLogin();
             if (isLogin) {
-                adPosition = new Integer(getResources().getString(resource.getStringId("feed_pic_list_position")));
                 changeHomeState(STATE_FEED_VIEW);
             }
             // Cleared whether or not login succeeded, so later resumes do not switch tabs.
