@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
@@ -55,6 +57,27 @@ public abstract class ScreenTest {
                 new Intent().putExtra("userId", userId)).setup().get();
         StubServer.waitFor(() -> nickname.equals(text(home, "mc_forum_user_name_text")));
         return home;
+    }
+
+    /**
+     * Types the words into the edit, mentions the first friend through the mention panel, then
+     * opens the panel again and picks the two friends twice over; answers the edit's text.
+     */
+    protected static String mentionAfter(Activity activity, EditText edit, String words)
+            throws InterruptedException {
+        edit.setText(words);
+        edit.setSelection(edit.length());
+        view(activity, "take_user").performClick();
+        ListView friends = view(activity, "mention_friend_list");
+        StubServer.waitFor(() -> friends.getAdapter().getCount() == 2);
+        friends.performItemClick(null, 0, 0);
+        view(activity, "select_done_btn").performClick();
+        view(activity, "take_user").performClick();
+        for (int i = 0; i < 4; i++) {
+            friends.performItemClick(null, i % 2, 0);
+        }
+        view(activity, "select_done_btn").performClick();
+        return edit.getText().toString();
     }
 
     /** Lets running loads finish, so that what is checked afterwards has settled. */

@@ -294,19 +294,7 @@ public class PictureScreensTest extends ScreenTest {
     public void wordsBeforeAMentionInACommentAreNoMention() throws Exception {
         login(StubServer.USER_NAME, StubServer.PASSWORD);
         CommentListActivity comments = open(CommentListActivity.class, new Intent().putExtra("picId", 1L));
-        EditText edit = view(comments, "comment_edit");
-        edit.setText("Nice ");
-        edit.setSelection(edit.length());
-        view(comments, "take_user").performClick();
-        ListView friends = view(comments, "mention_friend_list");
-        waitFor(() -> friends.getAdapter().getCount() == 2);
-        friends.performItemClick(null, 0, 0);
-        view(comments, "select_done_btn").performClick();
-        view(comments, "take_user").performClick();
-        for (int i = 0; i < 4; i++) {
-            friends.performItemClick(null, i % 2, 0);
-        }
-        view(comments, "select_done_btn").performClick();
-        assertEquals("Nice @Bob @Bob @Carol @Bob @Carol ", edit.getText().toString());
+        assertEquals("Nice @Bob @Bob @Carol @Bob @Carol ",
+                mentionAfter(comments, view(comments, "comment_edit"), "Nice "));
     }
 }

@@ -235,20 +235,8 @@ public class PublishTest extends ScreenTest {
     @Test
     public void wordsBeforeAMentionInADescriptionAreNoMention() throws Exception {
         PublishPicActivity activity = openFromNav();
-        EditText desc = activity.picItems.get(0).publishPicDesc;
-        desc.setText("Boats with ");
-        desc.setSelection(desc.length());
-        view(activity, "take_user").performClick();
-        ListView friends = view(activity, "mention_friend_list");
-        waitFor(() -> friends.getAdapter().getCount() == 2);
-        friends.performItemClick(null, 0, 0);
-        view(activity, "select_done_btn").performClick();
-        view(activity, "take_user").performClick();
-        for (int i = 0; i < 4; i++) {
-            friends.performItemClick(null, i % 2, 0);
-        }
-        view(activity, "select_done_btn").performClick();
-        assertEquals("Boats with @Bob @Bob @Carol @Bob @Carol ", desc.getText().toString());
+        assertEquals("Boats with @Bob @Bob @Carol @Bob @Carol ",
+                mentionAfter(activity, activity.picItems.get(0).publishPicDesc, "Boats with "));
     }
 
     @Test
