@@ -69,7 +69,7 @@ public class PopNoticeDBUtil extends BaseDBUtil implements PopNoticeDBConstant {
 	/**
 	 * 删除指定id的PopNotice
 	 */
-	public boolean deleteHeartBeatList(long noticeId){
+	public boolean deletePopNotice(long noticeId){
 		// Removes the notice row by id. Errors return false without being logged.
 		try {
 			openWriteableDB();

@@ -70,7 +70,7 @@ public class ForumDBUtilTest {
         notice.setJsonStr("{}");
         assertEquals(-1, notices.existedState(notice));
         assertEquals(1, notices.existedState(notice));
-        assertTrue(notices.deleteHeartBeatList(9));
+        assertTrue(notices.deletePopNotice(9));
         assertEquals(-1, notices.existedState(notice));
     }
 }
