@@ -43,20 +43,20 @@ public class PopNoticeDBUtil extends BaseDBUtil implements PopNoticeDBConstant {
 			// state 1.
 			boolean isRowExist = isRowExisted(writableDatabase, "t_notice", "noticeId", popNoticeModel.getNoticeId());
 			if(isRowExist){
-				return 1;
+				return STATE_IS_CHECK;
 			}else{
-				contentValues.put("noticeState", 1);
+				contentValues.put("noticeState", STATE_IS_CHECK);
 				writableDatabase.insertOrThrow("t_notice", null, contentValues);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 0;
+			return STATE_DB_EXCEPTION;
 		}
 		 finally{
 				closeWriteableDB();
 		}
 		// Reached only after a successful insert.
-		return -1;
+		return STATE_NOT_CHECK;
 	}
 	
 	/**
