@@ -106,7 +106,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
             openWriteableDB();
             // The first statement flags the given row and the second clears all others, so at most
             // one row keeps currUser = 1. If no row has this id, no row is current afterwards.
-            this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = 1 where  " + COLUMN_USER_ID + " = '" + userId + "'");
+            this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = " + IS_CURR_USER + " where  " + COLUMN_USER_ID + " = '" + userId + "'");
             this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = " + IS_NOT_CURR_USER + " where  " + COLUMN_USER_ID + " != '" + userId + "'");
             isUpdateSucc = true;
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
         Cursor cursor = null;
         try {
             openWriteableDB();
-            cursor = this.writableDatabase.query(TABLE_JSON_USER, null, "currUser=1", null, null, null, null);
+            cursor = this.writableDatabase.query(TABLE_JSON_USER, null, COLUMN_CURRENT_USER + "=" + IS_CURR_USER, null, null, null, null);
             if (cursor.moveToFirst()) {
                 // Index 2 is userInfo, given the table order userId, currUser, userInfo and a
                 // query that selects all columns.

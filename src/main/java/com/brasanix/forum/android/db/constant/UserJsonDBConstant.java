@@ -12,10 +12,6 @@ public interface UserJsonDBConstant {
      * clauses, such as '42', are converted to 42 and still match.
      */
     public static final String CREATE_TABLE_USER = "CREATE TABLE IF NOT EXISTS t_json_user(userId LONG PRIMARY KEY,currUser INTEGER,userInfo TEXT);";
-    /**
-     * getCurrentUserInfo queries the literal currUser=1 rather than this constant, so the two must
-     * stay equal.
-     */
     public static final int IS_CURR_USER = 1;
     public static final int IS_NOT_CURR_USER = 0;
     public static final String TABLE_JSON_USER = "t_json_user";

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.brasanix.forum.android.api.UserRestfulApiRequester;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.db.UserJsonDBUtil;
+import com.brasanix.forum.android.db.constant.UserJsonDBConstant;
 import com.brasanix.forum.android.db.helper.UserJsonDBHelper;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.UserService;
@@ -63,8 +64,8 @@ public class UserServiceImpl implements UserService {
         String[] access = UserServiceImplHelper.parseUserAccess(jsonStr);
         SharedPreferencesDB.getInstance(context).saveUserAccess(access[0], access[1],
                 user.getUserId());
-        UserJsonDBUtil.getInstance(context).saveUserInfoModel(user.getUserId(), 1,
-                UserJsonDBHelper.buildUserInfo(user));
+        UserJsonDBUtil.getInstance(context).saveUserInfoModel(user.getUserId(),
+                UserJsonDBConstant.IS_CURR_USER, UserJsonDBHelper.buildUserInfo(user));
         return user;
     }
 
