@@ -56,7 +56,7 @@ public class HeartMsgServiceImplHelper implements UserConstant,
                 heartMsgModel.setMsgId(obj.optLong("msg_id"));
                 heartMsgModel.setType(obj.optInt("type"));
                 // type 3 is a sound message, its content holds the sound path
-                if (obj.optInt("type") == 3) {
+                if (obj.optInt("type") == MSG_AUDIO) {
                     SoundModel soundModel = new SoundModel();
                     soundModel.setSoundTime(obj.optInt("time"));
                     soundModel.setSoundPath(obj.optString("content"));
@@ -111,7 +111,7 @@ public class HeartMsgServiceImplHelper implements UserConstant,
                 heartMsgModel.setMsgId(jsonObj.optLong("msg_id"));
                 heartMsgModel.setType(jsonObj.optInt("type"));
 
-                if (jsonObj.optInt("type") == 3) {
+                if (jsonObj.optInt("type") == MSG_AUDIO) {
                     SoundModel soundModel = new SoundModel();
                     soundModel.setSoundTime(jsonObj.optInt("time"));
                     soundModel.setSoundPath(jsonObj.optString("content"));
