@@ -132,8 +132,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
             if (cursor.moveToFirst()) {
                 // Index 2 is userInfo, given the table order userId, currUser, userInfo and a
                 // query that selects all columns.
-                UserInfoModel formUserInfo = UserJsonDBHelper.formUserInfo(cursor.getString(2));
-                return formUserInfo;
+                return UserJsonDBHelper.formUserInfo(cursor.getString(2));
             }
             return null;
         } catch (Exception e) {

@@ -36,9 +36,8 @@ public class FileTransferServiceImpl implements FileTransferService {
             options.inSampleSize = 1;
             // BitmapFactory returns null when the bytes are not a decodable image, so a non-null
             // download can still give null.
-            Bitmap temp = BitmapFactory.decodeByteArray(img, 0, img.length,
+            return BitmapFactory.decodeByteArray(img, 0, img.length,
                     options);
-            return temp;
         }
     }
 
@@ -69,20 +68,18 @@ public class FileTransferServiceImpl implements FileTransferService {
             // The raw downloaded bytes are written, not the compressed bitmap, so the file keeps
             // the original image.
             MCLibIOUtil.saveFile(stream, picName, path);
-            Bitmap bitmap = ImageUtil.compressBitmap(
+            return ImageUtil.compressBitmap(
                     context,
                     stream,
                     stream.length,
                     maxLength,
                     scale,
                     isPortrait);
-            return bitmap;
         }
     }
 
     public byte[] getImageStream(String path) {
-        byte[] img = HttpClientUtil.getFileInByte(path, context);
-        return img;
+        return HttpClientUtil.getFileInByte(path, context);
     }
 
     /**
@@ -110,21 +107,19 @@ public class FileTransferServiceImpl implements FileTransferService {
             return null;
         } else {
             MCLibIOUtil.saveFile(stream, picName, path);
-            Bitmap bitmap = ImageUtil.compressBitmap(
+            return ImageUtil.compressBitmap(
                     context,
                     stream,
                     stream.length,
                     maxLength,
                     scale,
                     isPortrait);
-            return bitmap;
         }
     }
 
     public byte[] getImageStreamProBar(String path,
             DownProgressDelegate progress) {
-        byte[] img = HttpClientUtil.getFileInByteByProgress(path,context, progress);
-        return img;
+        return HttpClientUtil.getFileInByteByProgress(path,context, progress);
     }
 
     /**
@@ -138,9 +133,8 @@ public class FileTransferServiceImpl implements FileTransferService {
         }else{
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 1;
-            Bitmap temp = BitmapFactory.decodeByteArray(img, 0, img.length,
+            return BitmapFactory.decodeByteArray(img, 0, img.length,
                     options);
-            return temp;
         }
     }
 

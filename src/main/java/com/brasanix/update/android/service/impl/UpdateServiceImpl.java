@@ -23,13 +23,11 @@ public class UpdateServiceImpl implements UpdateService{
 	@Override
 	public UpdateModel getUpdateInfo(Context context) {
 		
-		UpdateModel updateModel = new UpdateModel();
-		
 		// 与服务器交换参数
 		String jsonStr = UpdateRestfulApiRequester.getUpdateInfo(mContext);
 		
 		// Null when the server reply could not be parsed.
-		updateModel = UpdateServiceImplHelper.getUpdateInfo(jsonStr);
+		UpdateModel updateModel = UpdateServiceImplHelper.getUpdateInfo(jsonStr);
 		
 		UpdateModel updateDBModel = null;
 		if(updateModel!=null){
