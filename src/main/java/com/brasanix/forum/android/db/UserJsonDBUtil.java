@@ -47,8 +47,8 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
         try {
             openWriteableDB();
             ContentValues values = new ContentValues();
-            values.put(COLUMN_USER_ID, Long.valueOf(userId));
-            values.put(COLUMN_CURRENT_USER, Integer.valueOf(currUser));
+            values.put(COLUMN_USER_ID, userId);
+            values.put(COLUMN_CURRENT_USER, currUser);
             values.put(COLUMN_USER_INFO, formUserInfo);
             // An existing id is updated because insertOrThrow would fail on the duplicate primary
             // key.
@@ -79,7 +79,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
         try {
             openWriteableDB();
             ContentValues values = new ContentValues();
-            values.put(COLUMN_USER_ID, Long.valueOf(userId));
+            values.put(COLUMN_USER_ID, userId);
             values.put(COLUMN_USER_INFO, formUserInfo);
             if (isRowExisted(this.writableDatabase, TABLE_JSON_USER, COLUMN_USER_ID, userId)) {
                 this.writableDatabase.update(TABLE_JSON_USER, values, "userId='" + userId + "'", null);
