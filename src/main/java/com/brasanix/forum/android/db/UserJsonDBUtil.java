@@ -47,8 +47,8 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
         try {
             openWriteableDB();
             ContentValues values = new ContentValues();
-            values.put(COLUMN_USER_ID, Long.valueOf(userId));
-            values.put(COLUMN_CURRENT_USER, Integer.valueOf(currUser));
+            values.put(COLUMN_USER_ID, userId);
+            values.put(COLUMN_CURRENT_USER, currUser);
             values.put(COLUMN_USER_INFO, formUserInfo);
             // An existing id is updated because insertOrThrow would fail on the duplicate primary
             // key.
@@ -79,7 +79,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
         try {
             openWriteableDB();
             ContentValues values = new ContentValues();
-            values.put(COLUMN_USER_ID, Long.valueOf(userId));
+            values.put(COLUMN_USER_ID, userId);
             values.put(COLUMN_USER_INFO, formUserInfo);
             if (isRowExisted(this.writableDatabase, TABLE_JSON_USER, COLUMN_USER_ID, userId)) {
                 this.writableDatabase.update(TABLE_JSON_USER, values, "userId='" + userId + "'", null);
@@ -106,7 +106,7 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
             openWriteableDB();
             // The first statement flags the given row and the second clears all others, so at most
             // one row keeps currUser = 1. If no row has this id, no row is current afterwards.
-            this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = 1 where  " + COLUMN_USER_ID + " = '" + userId + "'");
+            this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = " + IS_CURR_USER + " where  " + COLUMN_USER_ID + " = '" + userId + "'");
             this.writableDatabase.execSQL(" update " + TABLE_JSON_USER + " set " + COLUMN_CURRENT_USER + " = " + IS_NOT_CURR_USER + " where  " + COLUMN_USER_ID + " != '" + userId + "'");
             isUpdateSucc = true;
         } catch (Exception e) {
@@ -128,12 +128,11 @@ public class UserJsonDBUtil extends BaseDBUtil implements BaseDBConstant, UserJs
         Cursor cursor = null;
         try {
             openWriteableDB();
-            cursor = this.writableDatabase.query(TABLE_JSON_USER, null, "currUser=1", null, null, null, null);
+            cursor = this.writableDatabase.query(TABLE_JSON_USER, null, COLUMN_CURRENT_USER + "=" + IS_CURR_USER, null, null, null, null);
             if (cursor.moveToFirst()) {
                 // Index 2 is userInfo, given the table order userId, currUser, userInfo and a
                 // query that selects all columns.
-                UserInfoModel formUserInfo = UserJsonDBHelper.formUserInfo(cursor.getString(2));
-                return formUserInfo;
+                return UserJsonDBHelper.formUserInfo(cursor.getString(2));
             }
             return null;
         } catch (Exception e) {
