@@ -13,10 +13,9 @@ import java.util.HashMap;
 public class FavorersRestfulApiRequester extends BaseRestfulApiRequester implements PicInfoConstant {
 
     /**
-     * Named like the comment requester's method because FavorersServiceImpl calls it so; it
-     * fetches one page of favorers.
+     * Fetches one page of favorers.
      */
-    public static String getCommentList(Context context, int page, int pageSize, long picId) {
+    public static String getFavorersList(Context context, int page, int pageSize, long picId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put(PIC_ID, picId + "");
         params.put(PAGE, page + "");

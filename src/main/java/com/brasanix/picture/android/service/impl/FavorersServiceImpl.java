@@ -25,7 +25,7 @@ public class FavorersServiceImpl implements FavorersService {
     public List<UserInfoModel> getUserList(int page, int pageSize, long picId) {
         List<UserInfoModel> userList = null;
         // Requests the favorers of picId.
-        String jsonStr = FavorersRestfulApiRequester.getCommentList(context, page, pageSize, picId);
+        String jsonStr = FavorersRestfulApiRequester.getFavorersList(context, page, pageSize, picId);
         userList = PicServiceImplHelper.getUserList(jsonStr);
         // When the parse fails, the result is an empty list or a single placeholder UserInfoModel
         // carrying the error code. That placeholder is not a real user, so callers must check its
