@@ -34,9 +34,9 @@ public class FavorersServiceImpl implements FavorersService {
             userList = new ArrayList<UserInfoModel>();
             String errorCode = BaseJsonHelper.formJsonRS(jsonStr);
             if (!StringUtil.isEmpty(errorCode)) {
-                UserInfoModel comment = new UserInfoModel();
-                comment.setErrorCode(errorCode);
-                userList.add(comment);
+                UserInfoModel user = new UserInfoModel();
+                user.setErrorCode(errorCode);
+                userList.add(user);
             }
         }
         return userList;
