@@ -90,7 +90,6 @@ public class PicServiceImplHelper extends BaseJsonHelper
    */
   public static PicModel getPicDetail(String json)
   {
-    new PicModel();
     PicModel pic = null;
     try
     {
@@ -308,7 +307,6 @@ public class PicServiceImplHelper extends BaseJsonHelper
    */
   public static List<CommentModel> getCommentPictures(String jsonStr)
   {
-    new ArrayList<>();
     try
     {
       JSONObject rootJson = new JSONObject(jsonStr);
@@ -338,7 +336,6 @@ public class PicServiceImplHelper extends BaseJsonHelper
    */
   public static List<UserInfoModel> getUserList(String jsonStr)
   {
-    new ArrayList<>();
     try
     {
       JSONObject rootJson = new JSONObject(jsonStr);
