@@ -1,5 +1,6 @@
 package com.brasanix.picture.android.service.impl.helper;
 
+import com.brasanix.forum.android.constant.PostsApiConstant;
 import com.brasanix.forum.android.model.UserInfoModel;
 import com.brasanix.forum.android.service.impl.helper.BaseJsonHelper;
 import com.brasanix.forum.android.util.StringUtil;
@@ -16,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class PicServiceImplHelper extends BaseJsonHelper
-  implements PicInfoConstant
+  implements PicInfoConstant, PostsApiConstant
 {
   /**
    * Any exception, including a missing "list" array, makes this return null rather than a partial
@@ -163,7 +164,7 @@ public class PicServiceImplHelper extends BaseJsonHelper
         JSONObject contentJson = contentJsonArray.optJSONObject(index);
         int type = contentJson.optInt("type");
         // only image entries are kept
-        if (type == 1)
+        if (type == CONTENT_IMG)
         {
           PicContentModel content = new PicContentModel();
           content.setType(type);
@@ -175,7 +176,7 @@ public class PicServiceImplHelper extends BaseJsonHelper
             if (picModel != null)
               picModel.setHasDesc(true);
           }
-          if (content.getType() == 1)
+          if (content.getType() == CONTENT_IMG)
             content.setBaseUrl(baseURL);
           contentList.add(content);
         }
@@ -213,7 +214,7 @@ public class PicServiceImplHelper extends BaseJsonHelper
           if (picModel != null)
             picModel.setHasDesc(true);
         }
-        if (content.getType() == 1)
+        if (content.getType() == CONTENT_IMG)
           content.setBaseUrl(baseURL);
         contentList.add(content);
       }

@@ -41,7 +41,7 @@ public class PublishPicServiceImplHelper
           contentJson.put("friendList", friendArray);
         }
         // Type 1 marks an image entry, the only type getPicContents keeps.
-        contentJson.put("type", 1);
+        contentJson.put("type", CONTENT_IMG);
         contentJson.put("infor", picPaths.get(picIndex));
         contentJson.put("desc", descs.get(picIndex));
         contentArray.put(contentJson);
@@ -78,7 +78,7 @@ public class PublishPicServiceImplHelper
         }
         contentJson.put("friendList", friendArray);
       }
-      contentJson.put("type", 0);
+      contentJson.put("type", CONTENT_TEXT);
       contentJson.put("infor", content);
       contentArray.put(contentJson);
     }
