@@ -17,7 +17,6 @@ import com.brasanix.ad.android.util.MCPositionUtil;
 import com.brasanix.base.android.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.brasanix.base.forum.android.util.AsyncTaskLoaderImage;
 import com.brasanix.forum.android.util.StringUtil;
-import com.brasanix.picture.android.model.PicContentModel;
 import com.brasanix.picture.android.model.PicModel;
 import com.brasanix.picture.android.model.RecommendPicModel;
 import com.brasanix.picture.android.service.RecommendPicService;
@@ -220,9 +219,9 @@ public class RecommendPicActivity extends BaseNavActivity implements
             if (leftModel != null) {
                 if (!isExit(leftModel, result)) {
                     if (leftModel.getContent() != null && !leftModel.getContent().isEmpty()) {
-                        list.add(AsyncTaskLoaderImage.formatUrl(((PicContentModel) leftModel.getContent().get(0))
+                        list.add(AsyncTaskLoaderImage.formatUrl(leftModel.getContent().get(0)
                                 .getBaseUrl()
-                                + ((PicContentModel) leftModel.getContent().get(0)).getInfor(), "200x200"));
+                                + leftModel.getContent().get(0).getInfor(), "200x200"));
                     }
                 }
             }
@@ -232,9 +231,9 @@ public class RecommendPicActivity extends BaseNavActivity implements
             if (middleModel != null) {
                 if (!isExit(middleModel, result)) {
                     if (middleModel.getContent() != null && !middleModel.getContent().isEmpty()) {
-                        list.add(AsyncTaskLoaderImage.formatUrl(((PicContentModel) middleModel.getContent().get(0))
+                        list.add(AsyncTaskLoaderImage.formatUrl(middleModel.getContent().get(0)
                                 .getBaseUrl()
-                                + ((PicContentModel) middleModel.getContent().get(0)).getInfor(), "200x200"));
+                                + middleModel.getContent().get(0).getInfor(), "200x200"));
                     }
                 }
             }
@@ -243,9 +242,9 @@ public class RecommendPicActivity extends BaseNavActivity implements
             if (rightModel != null) {
                 if (!isExit(rightModel, result)) {
                     if (rightModel.getContent() != null && !rightModel.getContent().isEmpty()) {
-                        list.add(AsyncTaskLoaderImage.formatUrl(((PicContentModel) rightModel.getContent().get(0))
+                        list.add(AsyncTaskLoaderImage.formatUrl(rightModel.getContent().get(0)
                                 .getBaseUrl()
-                                + ((PicContentModel) rightModel.getContent().get(0)).getInfor(), "200x200"));
+                                + rightModel.getContent().get(0).getInfor(), "200x200"));
                     }
                 }
             }
@@ -300,8 +299,8 @@ public class RecommendPicActivity extends BaseNavActivity implements
 				if (leftModel.getContent() != null
 						&& !leftModel.getContent().isEmpty()) {
 					imgUrls.add(AsyncTaskLoaderImage.formatUrl(
-							((PicContentModel) leftModel.getContent().get(0)).getBaseUrl()
-									+ ((PicContentModel) leftModel.getContent().get(0)).getInfor(),
+							leftModel.getContent().get(0).getBaseUrl()
+									+ leftModel.getContent().get(0).getInfor(),
 							"200x200"));
 				}
 			}
@@ -312,8 +311,8 @@ public class RecommendPicActivity extends BaseNavActivity implements
 				if (middleModel.getContent() != null
 						&& !middleModel.getContent().isEmpty()) {
 					imgUrls.add(AsyncTaskLoaderImage.formatUrl(
-							((PicContentModel) middleModel.getContent().get(0)).getBaseUrl()
-									+ ((PicContentModel) middleModel.getContent().get(0))
+							middleModel.getContent().get(0).getBaseUrl()
+									+ middleModel.getContent().get(0)
 											.getInfor(), "200x200"));
 				}
 			}
@@ -324,8 +323,8 @@ public class RecommendPicActivity extends BaseNavActivity implements
 				if (rightModel.getContent() != null
 						&& !rightModel.getContent().isEmpty()) {
 					imgUrls.add(AsyncTaskLoaderImage.formatUrl(
-							((PicContentModel) rightModel.getContent().get(0)).getBaseUrl()
-									+ ((PicContentModel) rightModel.getContent().get(0))
+							rightModel.getContent().get(0).getBaseUrl()
+									+ rightModel.getContent().get(0)
 											.getInfor(), "200x200"));
 				}
 			}
