@@ -407,9 +407,9 @@ public class RecommendPicActivity extends BaseNavActivity implements
             // the background thread.
             int listPosition = new Integer(getResources().getString(
                     resource.getStringId("recomm_pic_list_position")));
-            List<Integer> adList = MCPositionUtil.create2Positions(listPosition, page,
+            List<Integer> positions = MCPositionUtil.create2Positions(listPosition, page,
                     pageSize, currentPageContentList.size());
-            MCRequestDataManager.getAdData(this, TAG, isRefreshAD, adList, mcAdHelper, null,
+            MCRequestDataManager.getAdData(this, TAG, isRefreshAD, positions, mcAdHelper, null,
                     new MCUIRequestDataMemory() {
 
                         public void saveAdToMemory(List<AdModel> adList) {
