@@ -87,7 +87,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 commentLayout.setVisibility(View.GONE);
-                changeKeyboardState(0);
+                changeKeyboardState(KEYBOARD_STATE_HIDE);
                 // Returning false lets the list keep handling the touch for scrolling.
                 return false;
             }
@@ -111,7 +111,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                 // The comment button reads this model. The comment bar only appears after this
                 // listener has set it.
                 currentSelectedModel = picModel;
-                changeKeyboardState(1);
+                changeKeyboardState(KEYBOARD_STATE_SHOW);
             }
         });
 

@@ -138,7 +138,7 @@ public class BasePublishPicWithFriend extends BasePublishPicWithLocation {
                 getDescMentionedFriend();
                 selectedFriends.clear();
                 mentionEditText.setText("");
-                changeViewState(2);
+                changeViewState(FRIENDS_VIEW);
                 // The friend list is fetched only once. Passing true tries the local cache before
                 // the network.
                 if (friends == null || friends.isEmpty()) {
@@ -149,7 +149,7 @@ public class BasePublishPicWithFriend extends BasePublishPicWithLocation {
         mentionFriendsBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeViewState(0);
+                changeViewState(PIC_VIEW);
             }
         });
         selectDoneBtn.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class BasePublishPicWithFriend extends BasePublishPicWithLocation {
 
                 focusEdit.getText().insert(focusEdit.getSelectionEnd(),
                         mentionEditText.getText().toString());
-                changeViewState(0);
+                changeViewState(PIC_VIEW);
             }
         });
 

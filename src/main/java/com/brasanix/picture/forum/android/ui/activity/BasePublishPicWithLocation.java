@@ -219,7 +219,7 @@ public class BasePublishPicWithLocation extends BasePublishPicActivity {
         locationBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                changeViewState(0);
+                changeViewState(PIC_VIEW);
             }
         });
 
@@ -228,7 +228,7 @@ public class BasePublishPicWithLocation extends BasePublishPicActivity {
             public void onClick(View v) {
                 // The POI panel opens only after a successful fix while location is on.
                 if (isLocationSucc && requireLocation == REQUIRE_LOCATION_ON) {
-                    changeViewState(1);
+                    changeViewState(POI_VIEW);
                     poiLayout.setVisibility(View.VISIBLE);
 
                     if (pois == null || pois.isEmpty()) {
@@ -259,9 +259,6 @@ public class BasePublishPicWithLocation extends BasePublishPicActivity {
         return false;
     }
 
-    /**
-     * Click handlers pass the literals 0, 1 and 2, which must stay equal to these constants.
-     */
     protected final int PIC_VIEW = 0;
 
     protected final int POI_VIEW = 1;

@@ -158,7 +158,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                mPullToRefreshListView.setSelectionFromTop(position, -(cHeight));
                commentLayout.setVisibility(View.VISIBLE);
                commentEdit.requestFocus();
-               changeKeyboardState(1);
+               changeKeyboardState(KEYBOARD_STATE_SHOW);
                // This is the reply target used when pageFrom is neither 0 nor 1. afterComment
                // clears it.
                currentModel = model;
