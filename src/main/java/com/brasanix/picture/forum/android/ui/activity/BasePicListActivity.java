@@ -121,9 +121,9 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                 commentText = commentEdit.getText().toString();
                 if (StringUtil.isEmpty(commentText)) {
                     warnMessageById("comment_not_null");
-                } else if (commentText.length() > 140) {
+                } else if (commentText.length() > MAX_COMMENT_DESC_LENGTH) {
                     warnMessageByStr(MCStringBundleUtil.resolveString(
-                            resource.getStringId("warn_comment_max_text"), new String[] { "140" },
+                            resource.getStringId("warn_comment_max_text"), new String[] { MAX_COMMENT_DESC_LENGTH + "" },
                             BasePicListActivity.this));
                 } else {
                     String commentContent = PublishPicServiceImplHelper.createCommentPicJson(

@@ -177,11 +177,11 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
             	commentText = commentEdit.getText().toString();
                 if (StringUtil.isEmpty(commentText)) {
                 	warnMessageById("comment_not_null");
-                } else if (commentText.length() > 140) {
+                } else if (commentText.length() > MAX_COMMENT_DESC_LENGTH) {
                 	warnMessageByStr(MCStringBundleUtil
                                     .resolveString(
                                             resource.getStringId("warn_comment_max_text"),
-                                            new String[]{ "140" },
+                                            new String[]{ MAX_COMMENT_DESC_LENGTH + "" },
                                             CommentListActivity.this));
                 } else {
                 	long replyId = -1;
