@@ -108,7 +108,7 @@ public abstract class BasePhotoActivity extends BaseActivity
 		intent.putExtra("outPath", outPath);
 		intent.putExtra("max_width", 800);
 		// Request code 3 is handled as the crop result in onActivityResult.
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, ZOOM_PHOTO);
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -150,7 +150,7 @@ public abstract class BasePhotoActivity extends BaseActivity
 				return;
 			}
 			break;
-		case 3:
+		case ZOOM_PHOTO:
 			// result of the crop activity started in zoomPic
 			try {
 				if (!zoomFile.exists()) {

@@ -191,7 +191,7 @@ public abstract class BasePhotoPreviewActivity extends BasePhotoActivity {
 
             // Rotation is offered only when the upload will re-encode the bitmap; see
             // doInBackground.
-            if (uploadType == 2) {
+            if (uploadType == UPLOAD_IMAGE_GIF) {
                 leftRotateBtn.setVisibility(View.GONE);
                 rightRotateBtn.setVisibility(View.GONE);
             } else {
@@ -323,7 +323,7 @@ public abstract class BasePhotoPreviewActivity extends BasePhotoActivity {
             // Every type except 2 compresses the current bitmap, including any rotation, into
             // compressPath and uploads that file; type 2 uploads the originally selected file
             // untouched, which is why its rotate buttons are hidden.
-            if (uploadType != 2) {
+            if (uploadType != UPLOAD_IMAGE_GIF) {
                 getUploadingBitmap(bitmap);
                 path = compressPath;
             }
@@ -353,7 +353,7 @@ public abstract class BasePhotoPreviewActivity extends BasePhotoActivity {
                         clearMemory();
                     }
                 } else {
-                    if (uploadType == 1 || uploadType == 2) {
+                    if (uploadType == UPLOAD_IMAGE || uploadType == UPLOAD_IMAGE_GIF) {
                         warnMessageById("user_photo_upload_image_succ");
                     }
                     previewBox.setVisibility(View.GONE);
