@@ -32,7 +32,7 @@ public class PicInfoActivity extends BasePicListActivity implements MCUIRequestD
     private ImageView refreshImg;
     private TextView titleText;
 
-    private int picIntentType = 1;
+    private int picIntentType = PIC_INTENT_TYPE_MODEL;
     private long picId = 0;
 
     private String TAG = "PicInfoActivity";
@@ -55,8 +55,8 @@ public class PicInfoActivity extends BasePicListActivity implements MCUIRequestD
         // There is no load-more from the bottom, because this screen shows one picture.
         picListView.setOnBottomRefreshListener(null);
         Intent intent = getIntent();
-        picIntentType = intent.getIntExtra("picIntentType", 1);
-        if (picIntentType == 1) {
+        picIntentType = intent.getIntExtra("picIntentType", PIC_INTENT_TYPE_MODEL);
+        if (picIntentType == PIC_INTENT_TYPE_MODEL) {
             currentSelectedModel = (PicModel) intent.getSerializableExtra("picInfoModel");
             picId = currentSelectedModel.getId();
             picList.add(currentSelectedModel);

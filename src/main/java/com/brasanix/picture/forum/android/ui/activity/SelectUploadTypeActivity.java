@@ -16,7 +16,7 @@ public class SelectUploadTypeActivity extends BaseNavActivity {
 	    // 获取用户的选择的照片的类型，即从本地相册还是拍照
         int selectType = getIntent().getIntExtra("SelectUploadType", 0);
         // Only 1 means camera. Any other value, including a missing extra (0), opens the album.
-        if (selectType == 1) {
+        if (selectType == UPLOAD_CAMERA) {
             // 跳转到相机
             cameraPhotoListener();
         } else {

@@ -27,6 +27,7 @@ import com.brasanix.forum.android.service.UserService;
 import com.brasanix.forum.android.service.impl.ForumServiceImpl;
 import com.brasanix.forum.android.service.impl.UserServiceImpl;
 import com.brasanix.picture.android.db.DBManagerUtil;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.HomeActivity;
 import com.brasanix.picture.forum.android.ui.activity.PicInfoActivity;
 import com.brasanix.picture.forum.android.ui.activity.RecommendPicActivity;
@@ -109,9 +110,9 @@ public class ForumConfigImpl extends ForumConfig implements MCConstant {
                                                 // The first item (camera) sends upload type 1; any
                                                 // other index, i.e. the local photo item, sends 2.
                                                 if (which == 0) {
-                                                    intent.putExtra("SelectUploadType", 1);
+                                                    intent.putExtra("SelectUploadType", MCPicConstant.UPLOAD_CAMERA);
                                                 } else {
-                                                    intent.putExtra("SelectUploadType", 2);
+                                                    intent.putExtra("SelectUploadType", MCPicConstant.UPLOAD_GALLERY);
                                                 }
                                                 activity.startActivity(intent);
                                             }
@@ -291,7 +292,7 @@ public class ForumConfigImpl extends ForumConfig implements MCConstant {
             // Only results with baike type 1 open a picture; all other results are ignored.
             if (searchModel.getBaikeType() == 1) {
                 Intent intent = new Intent(context, PicInfoActivity.class);
-                intent.putExtra("picIntentType", 0);
+                intent.putExtra("picIntentType", MCPicConstant.PIC_INTENT_TYPE_ID);
                 intent.putExtra("picId", searchModel.getTopicId());
                 context.startActivity(intent);
             }
