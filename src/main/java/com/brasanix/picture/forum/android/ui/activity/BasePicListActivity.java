@@ -129,7 +129,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                     String commentContent = PublishPicServiceImplHelper.createCommentPicJson(
                             commentText, metionedFriends);
                     String[] s = new String[] { currentSelectedModel.getId() + "", commentContent,
-                            "-1", Boolean.toString(false), 2 + "" };
+                            "-1", Boolean.toString(false), COMMENT_PAGE_FROM_FEED + "" };
                     // The reply is sent and the adapter updated only when the login check passes.
                     if (LoginInterceptor.doInterceptor(BasePicListActivity.this, null, null)) {
                         new ReplyAsyncTask().execute(s);

@@ -192,7 +192,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                     // When pageFrom is 0 or 1, replies always go to the intent's replyToId, even
                     // after a comment was tapped. Otherwise they go to the tapped comment, or with
                     // replyId -1 and isQuote false when none was tapped.
-                    if (pageFrom == 0 || pageFrom == 1) {
+                    if (pageFrom == COMMENT_PAGE_FROM_REPLY_NOTICE || pageFrom == COMMENT_PAGE_FROM_AT_NOTICE) {
                         replyId = replyToId;
                         isQuote = true;
                     } else {
