@@ -254,7 +254,7 @@ public class FavorersUserActivity extends BaseNavActivity{
         public void onScrollStateChanged(AbsListView view, int scrollState) {
                // 0 is AbsListView.SCROLL_STATE_IDLE, so recycling happens only when scrolling
                // stops.
-               if(scrollState==0){
+               if(scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                    List<String> imageUrls =getRecycleImgUrls(FavorersUserActivity.this.pageSize);
                    asyncTaskLoaderImage.recycleBitmaps(imageUrls);
 
