@@ -28,7 +28,7 @@ import java.util.List;
 public abstract class BasePicListActivity extends BaseActvityWithComment implements MCUIRequestDataInterface {
 
     protected int currentPage;
-    protected int pageSize = 10;
+    protected int pageSize = PAGE_SIZE_10;
     protected boolean isLocal = false;
     protected PullToRefreshListView picListView;
     protected List<PicModel> picList;

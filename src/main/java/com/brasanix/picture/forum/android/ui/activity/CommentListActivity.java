@@ -45,7 +45,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
     private int pageFrom;
     private CommentPicService service;
     private int page = 1;
-    private int pageSize = 20;
+    private int pageSize = PAGE_SIZE_20;
     private List<String> refreshimgUrls;
     private CommentModel currentModel;
     private String hint;

@@ -32,7 +32,7 @@ public class FavorersUserActivity extends BaseNavActivity{
     private Button backBtn;
     private FavorersService service;
     private int page = 1;
-    private int pageSize = 20;
+    private int pageSize = PAGE_SIZE_20;
     private List<String> refreshimgUrls;
     private int favorersNum;
     

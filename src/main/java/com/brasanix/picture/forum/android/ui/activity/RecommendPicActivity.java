@@ -42,7 +42,7 @@ public class RecommendPicActivity extends BaseNavActivity implements
 	 * 1-based. Refresh resets it to 1, and MoreTask advances it before fetching.
 	 */
 	private int page = 1;
-	private int pageSize = 18;
+	private int pageSize = PAGE_SIZE_18;
 	boolean isLocal = false;
 	private String TAG = "RecommendPicActivity";
 	private boolean isRefreshAD = false;
