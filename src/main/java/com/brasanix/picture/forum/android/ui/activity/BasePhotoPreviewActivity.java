@@ -242,8 +242,7 @@ public abstract class BasePhotoPreviewActivity extends BasePhotoActivity {
     }
 
     protected Bitmap getPreviewBitmap(String path) {
-        Bitmap bitmap = ImageUtil.getBitmapFromMedia(this, path);
-        return bitmap;
+        return ImageUtil.getBitmapFromMedia(this, path);
     }
 
     protected void getUploadingBitmap(Bitmap bmap) {

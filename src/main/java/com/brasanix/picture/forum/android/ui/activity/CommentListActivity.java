@@ -309,8 +309,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
 
         @Override
         protected List<CommentModel> doInBackground(Integer... params) {
-            List<CommentModel> commentList = service.getCommentList(page, pageSize, picId);
-            return commentList;
+            return service.getCommentList(page, pageSize, picId);
         }
 
         @Override
