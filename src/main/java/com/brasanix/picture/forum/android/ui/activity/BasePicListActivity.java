@@ -28,7 +28,7 @@ import java.util.List;
 public abstract class BasePicListActivity extends BaseActvityWithComment implements MCUIRequestDataInterface {
 
     protected int currentPage;
-    protected int pageSize = 10;
+    protected int pageSize = PAGE_SIZE_10;
     protected boolean isLocal = false;
     protected PullToRefreshListView picListView;
     protected List<PicModel> picList;
@@ -87,7 +87,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 commentLayout.setVisibility(View.GONE);
-                changeKeyboardState(0);
+                changeKeyboardState(KEYBOARD_STATE_HIDE);
                 // Returning false lets the list keep handling the touch for scrolling.
                 return false;
             }
@@ -111,7 +111,7 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                 // The comment button reads this model. The comment bar only appears after this
                 // listener has set it.
                 currentSelectedModel = picModel;
-                changeKeyboardState(1);
+                changeKeyboardState(KEYBOARD_STATE_SHOW);
             }
         });
 
@@ -121,15 +121,15 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                 commentText = commentEdit.getText().toString();
                 if (StringUtil.isEmpty(commentText)) {
                     warnMessageById("comment_not_null");
-                } else if (commentText.length() > 140) {
+                } else if (commentText.length() > MAX_COMMENT_DESC_LENGTH) {
                     warnMessageByStr(MCStringBundleUtil.resolveString(
-                            resource.getStringId("warn_comment_max_text"), new String[] { "140" },
+                            resource.getStringId("warn_comment_max_text"), new String[] { MAX_COMMENT_DESC_LENGTH + "" },
                             BasePicListActivity.this));
                 } else {
                     String commentContent = PublishPicServiceImplHelper.createCommentPicJson(
                             commentText, metionedFriends);
                     String[] s = new String[] { currentSelectedModel.getId() + "", commentContent,
-                            "-1", Boolean.toString(false), 2 + "" };
+                            "-1", Boolean.toString(false), COMMENT_PAGE_FROM_FEED + "" };
                     // The reply is sent and the adapter updated only when the login check passes.
                     if (LoginInterceptor.doInterceptor(BasePicListActivity.this, null, null)) {
                         new ReplyAsyncTask().execute(s);

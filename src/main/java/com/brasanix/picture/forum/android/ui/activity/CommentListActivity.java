@@ -45,7 +45,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
     private int pageFrom;
     private CommentPicService service;
     private int page = 1;
-    private int pageSize = 20;
+    private int pageSize = PAGE_SIZE_20;
     private List<String> refreshimgUrls;
     private CommentModel currentModel;
     private String hint;
@@ -158,7 +158,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                mPullToRefreshListView.setSelectionFromTop(position, -(cHeight));
                commentLayout.setVisibility(View.VISIBLE);
                commentEdit.requestFocus();
-               changeKeyboardState(1);
+               changeKeyboardState(KEYBOARD_STATE_SHOW);
                // This is the reply target used when pageFrom is neither 0 nor 1. afterComment
                // clears it.
                currentModel = model;
@@ -177,11 +177,11 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
             	commentText = commentEdit.getText().toString();
                 if (StringUtil.isEmpty(commentText)) {
                 	warnMessageById("comment_not_null");
-                } else if (commentText.length() > 140) {
+                } else if (commentText.length() > MAX_COMMENT_DESC_LENGTH) {
                 	warnMessageByStr(MCStringBundleUtil
                                     .resolveString(
                                             resource.getStringId("warn_comment_max_text"),
-                                            new String[]{ "140" },
+                                            new String[]{ MAX_COMMENT_DESC_LENGTH + "" },
                                             CommentListActivity.this));
                 } else {
                 	long replyId = -1;
@@ -192,7 +192,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
                     // When pageFrom is 0 or 1, replies always go to the intent's replyToId, even
                     // after a comment was tapped. Otherwise they go to the tapped comment, or with
                     // replyId -1 and isQuote false when none was tapped.
-                    if (pageFrom == 0 || pageFrom == 1) {
+                    if (pageFrom == COMMENT_PAGE_FROM_REPLY_NOTICE || pageFrom == COMMENT_PAGE_FROM_AT_NOTICE) {
                         replyId = replyToId;
                         isQuote = true;
                     } else {
@@ -309,8 +309,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
 
         @Override
         protected List<CommentModel> doInBackground(Integer... params) {
-            List<CommentModel> commentList = service.getCommentList(page, pageSize, picId);
-            return commentList;
+            return service.getCommentList(page, pageSize, picId);
         }
 
         @Override
