@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.brasanix.base.forum.android.util.MCResource;
+import com.brasanix.forum.android.constant.MentionFriendConstant;
 import com.brasanix.forum.android.model.UserInfoModel;
 
 import java.util.List;
@@ -61,13 +62,13 @@ public class MetionFriendAdapter extends BaseAdapter {
 		// userId -1 marks a heading row: roleNum 8 shows the admin heading, roleNum 2 the friends
 		// heading. Any other roleNum with userId -1 falls through and shows as a normal row.
 		if (infoModel.getUserId() == -1) {
-			if (infoModel.getRoleNum() == 8) {
+			if (infoModel.getRoleNum() == MentionFriendConstant.ROLE_ADMIN) {
 				convertView = inflater.inflate(resource.getLayoutId("mention_friends_divider_item"), null);
 				TextView adminText = (TextView) convertView.findViewById(resource.getViewId("mention_friends_title_text"));
 				// This is setText(int), so it is given the string resource id, not text.
 				adminText.setText(resource.getStringId("mention_friend_admin"));
 				return convertView;
-			} else if (infoModel.getRoleNum() == 2){
+			} else if (infoModel.getRoleNum() == MentionFriendConstant.ROLE_GENERAL_USER){
 				convertView = inflater.inflate(resource.getLayoutId("mention_friends_divider_item"), null);
 				TextView adminText = (TextView) convertView.findViewById(resource.getViewId("mention_friends_title_text"));
 				adminText.setText(resource.getStringId("my_friends"));

@@ -39,6 +39,7 @@ import com.brasanix.forum.android.util.StringUtil;
 import com.brasanix.picture.android.model.CommentModel;
 import com.brasanix.picture.android.model.PicContentModel;
 import com.brasanix.picture.android.model.PicModel;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.picture.forum.android.ui.activity.FavorersUserActivity;
 import com.brasanix.picture.forum.android.ui.activity.adapter.holder.PicListAdapterHolder;
@@ -240,7 +241,7 @@ public class PicListAdapter extends BaseAdAdapter {
         // The ad lookup uses the configured ad position, the pic_list_style string, the row
         // position, the item's page, and a page size of 10.
         AdExhibitionModel adExhibitionModel = getExhibitionInfo(getAdPosition(), context.getResources().getString(
-                resource.getStringId("pic_list_style")), position, picModel.getPage(), 10);
+                resource.getStringId("pic_list_style")), position, picModel.getPage(), MCPicConstant.PAGE_SIZE_10);
         MCExhibitionManager.show2Ad((Activity)context, holder.getAdViewHeaderBox(), holder.getAdViewBottomBox(), adExhibitionModel);
 
         updateUserIconImage(picModel.getSharer().getIconUrl()
@@ -585,7 +586,7 @@ public class PicListAdapter extends BaseAdAdapter {
                 public void onClick(View arg0) {
 
                     Intent intent = new Intent(context, CommentListActivity.class);
-                    intent.putExtra("pageFrom", 2);
+                    intent.putExtra("pageFrom", MCPicConstant.COMMENT_PAGE_FROM_FEED);
                     intent.putExtra("commentNum", comentNum);
                     intent.putExtra("commentList",
                             (ArrayList) picModel.getComments());

@@ -26,6 +26,7 @@ import com.brasanix.forum.android.service.impl.ForumServiceImpl;
 import com.brasanix.forum.android.util.DateUtil;
 import com.brasanix.forum.android.util.StringUtil;
 import com.brasanix.picture.android.model.PicNoticeModel;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.adapter.holder.PostsNoticeAdapterHolder;
 import com.brasanix.picture.forum.android.ui.fragment.AtReplyMessageFragment;
 import com.brasanix.picture.forum.android.ui.fragment.ReplyMessageFragment;
@@ -154,7 +155,7 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
         // resources.
         AdExhibitionModel adExhibitionModel = getExhibitionInfo(adPosition, context.getResources()
                 .getString(resource.getStringId("pic_list_style")), position, noticeModel.getPage(),
-                10);
+                MCPicConstant.PAGE_SIZE_10);
         // The cast requires the context to be an Activity.
         MCExhibitionManager.show2Ad((Activity)context, holder.getHeaderAdViewBox(),holder.getFooterAdViewBox(), adExhibitionModel);
     }

@@ -19,6 +19,7 @@ import com.brasanix.base.forum.android.util.AsyncTaskLoaderImage;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.picture.android.model.PicContentModel;
 import com.brasanix.picture.android.model.RecommendPicModel;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.PicInfoActivity;
 import com.brasanix.picture.forum.android.ui.activity.adapter.holder.RecommendPicAdapterHolder;
 
@@ -168,7 +169,7 @@ public class RecommendPicAdapter extends BaseAdAdapter{
         //广告布局
         AdExhibitionModel exhibitionModel = getExhibitionInfo(new Integer(context.getResources()
                 .getString(mcResource.getStringId("recomm_pic_list_position"))), context.getResources()
-                .getString(mcResource.getStringId("pic_list_style")), position, page, 18);
+                .getString(mcResource.getStringId("pic_list_style")), position, page, MCPicConstant.PAGE_SIZE_18);
         // The ad lookup above reads its position from a string resource through new Integer, so
         // that resource must hold an integer or getView throws NumberFormatException.
         MCExhibitionManager.show2Ad((Activity) context, holder.getHeadBox(), holder.getBottomBox(), exhibitionModel);
@@ -187,7 +188,7 @@ public class RecommendPicAdapter extends BaseAdAdapter{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PicInfoActivity.class);
-                intent.putExtra("picIntentType", 1);
+                intent.putExtra("picIntentType", MCPicConstant.PIC_INTENT_TYPE_MODEL);
                 intent.putExtra("picInfoModel", recommendPicModel.getLeftModel());
                 context.startActivity(intent);
 
@@ -199,7 +200,7 @@ public class RecommendPicAdapter extends BaseAdAdapter{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PicInfoActivity.class);
-                intent.putExtra("picIntentType", 1);
+                intent.putExtra("picIntentType", MCPicConstant.PIC_INTENT_TYPE_MODEL);
                 intent.putExtra("picInfoModel", recommendPicModel.getMiddleModel());
                 context.startActivity(intent);
 
@@ -211,7 +212,7 @@ public class RecommendPicAdapter extends BaseAdAdapter{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, PicInfoActivity.class);
-                intent.putExtra("picIntentType", 1);
+                intent.putExtra("picIntentType", MCPicConstant.PIC_INTENT_TYPE_MODEL);
                 intent.putExtra("picInfoModel", recommendPicModel.getRightModel());
                 context.startActivity(intent);
 

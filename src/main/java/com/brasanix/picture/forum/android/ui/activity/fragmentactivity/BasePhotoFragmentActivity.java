@@ -121,7 +121,7 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat",
                 Bitmap.CompressFormat.JPEG.toString());
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, MCPicConstant.ZOOM_PHOTO);
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class BasePhotoFragmentActivity extends BaseFragmentActivity {
                 uploadType = UPLOAD_IMAGE;
                 zoomPic(data.getData(), Uri.fromFile(zoomFile));
                 break;
-            case 3:// 剪切的拍照图片存放路径照片
+            case MCPicConstant.ZOOM_PHOTO:// 剪切的拍照图片存放路径照片
                 // Success of the crop is judged by the output file existing, which works because
                 // the file was deleted before the pick.
                 if (!zoomFile.exists()) {

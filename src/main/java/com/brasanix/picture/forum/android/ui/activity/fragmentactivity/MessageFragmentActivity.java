@@ -16,6 +16,7 @@ import com.brasanix.base.android.ui.activity.fragment.MsgUserListFragment;
 import com.brasanix.base.android.ui.activity.fragmentActivity.UserHomeFragmentActivity;
 import com.brasanix.base.android.ui.activity.service.LoginInterceptor;
 import com.brasanix.picture.android.model.PicNoticeModel;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.picture.forum.android.ui.activity.PicInfoActivity;
 import com.brasanix.picture.forum.android.ui.activity.adapter.PicNoticeListAdapter;
@@ -77,7 +78,7 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
     	
 		Intent intent = getIntent();
 		// A missing extra gives 0, the reply tab.
-		defaultTab = intent.getIntExtra("messageTap", 0);
+		defaultTab = intent.getIntExtra("messageTap", REPLY_NOTICE_ID);
 
     }
     
@@ -110,9 +111,9 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
         						MsgUserListFragment.class, null);
         
         // Any value other than 1 or 2 falls back to the reply tab.
-        if(defaultTab == 1) {
+        if(defaultTab == AT_NOTICE_ID) {
         	mTabHost.setCurrentTabByTag(atReply);
-        } else if(defaultTab == 2) {
+        } else if(defaultTab == MSG_NOTICE_ID) {
         	mTabHost.setCurrentTabByTag(msg);
         } else {
         	mTabHost.setCurrentTabByTag(reply);
@@ -124,11 +125,11 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
     @Override
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);
-        defaultTab = intent.getIntExtra("messageTap", 0); 
-        if (defaultTab == 1) {
+        defaultTab = intent.getIntExtra("messageTap", REPLY_NOTICE_ID); 
+        if (defaultTab == AT_NOTICE_ID) {
         	mTabHost.setCurrentTabByTag(atReply);
         	atReplyFragment.onRefreshs();
-        } else if(defaultTab == 2) {
+        } else if(defaultTab == MSG_NOTICE_ID) {
         	mTabHost.setCurrentTabByTag(msg);
         	msgFragment.onRefresh();
         } else {
@@ -210,7 +211,7 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
             public void onPostsNoticeClick(View v, PicNoticeModel infoModel) {
                 Intent intent = new Intent(
                         MessageFragmentActivity.this, PicInfoActivity.class);
-                intent.putExtra("picIntentType", 0);
+                intent.putExtra("picIntentType", MCPicConstant.PIC_INTENT_TYPE_ID);
                 intent.putExtra("picId", infoModel.getPicId());
                 startActivity(intent);
                 
@@ -222,9 +223,9 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
                         MessageFragmentActivity.this, CommentListActivity.class);
                 // pageFrom follows the tab the notice was tapped in.
                 if (mTabHost.getCurrentTab() == AT_NOTICE_ID) {
-                    intent.putExtra("pageFrom", 1);
+                    intent.putExtra("pageFrom", MCPicConstant.COMMENT_PAGE_FROM_AT_NOTICE);
                 } else {
-                    intent.putExtra("pageFrom", 0);
+                    intent.putExtra("pageFrom", MCPicConstant.COMMENT_PAGE_FROM_REPLY_NOTICE);
                 }
                 intent.putExtra("replyToId", infoModel.getReplyPicId());
                 intent.putExtra("picId", infoModel.getPicId());
