@@ -14,8 +14,7 @@ public class ReplyMessageFragment extends MessageFragment {
     @Override
     protected View initViews(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = super.initViews(inflater, container, savedInstanceState);
-        return view;
+        return super.initViews(inflater, container, savedInstanceState);
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.base.forum.android.util.MCTouchUtil;
 import com.brasanix.forum.android.util.DateUtil;
 import com.brasanix.picture.android.model.CommentModel;
-import com.brasanix.picture.android.model.PicContentModel;
 import com.brasanix.picture.forum.android.ui.activity.adapter.holder.CommentAdapterHolder;
 
 import java.io.Serializable;
@@ -99,7 +98,7 @@ public class CommentListAdapter extends BaseAdapter {
             // list throws.
             content = context.getResources().getString(mcResource.getStringId("comment_reply"));
             content += commentModel.getToUser().getNickname() + blank;
-            content += ((PicContentModel) commentModel.getContent().get(0)).getInfor() + blank;
+            content += commentModel.getContent().get(0).getInfor() + blank;
             
             ClickSpan clickSpan = new ClickSpan();
             // The span starts at 3, so the "comment_reply" string must be exactly three
@@ -139,7 +138,7 @@ public class CommentListAdapter extends BaseAdapter {
         }else{
             
             // With no reply target, the text gets face images but no clickable span.
-            content = ((PicContentModel) commentModel.getContent().get(0)).getInfor() + blank;
+            content = commentModel.getContent().get(0).getInfor() + blank;
             MCFaceUtil.setStrToFace(holder.getReplyText(), content, context);
             
         }

@@ -365,7 +365,7 @@ public class PicListAdapter extends BaseAdAdapter {
             final PicListAdapterHolder holder, final PicModel picModel,
             final ImageView[] selects) {
 
-        final MCViewPager imgPager = (MCViewPager) holder.getPicImgPager();
+        final ViewPager imgPager = holder.getPicImgPager();
 
         // Returning true consumes every touch event delivered to the pager, so the pager's own
         // onTouchEvent does not receive them.

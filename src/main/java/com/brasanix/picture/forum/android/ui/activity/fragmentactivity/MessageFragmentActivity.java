@@ -171,14 +171,14 @@ public class MessageFragmentActivity extends BaseNavFragmentActivity {
 				if (replyFragment == null) {
 				    replyFragment = (ReplyMessageFragment) f;
 				    replyFragment.setPostsNoticeClickListener(picNoticeClickListener);
-				    ((ReplyMessageFragment) f).setAdPosition(new Integer(getResources().getString(  
+				    replyFragment.setAdPosition(new Integer(getResources().getString(  
 			                resource.getStringId("reply_pic_list_position"))));
 				}
 			} else if (f.getClass() == AtReplyMessageFragment.class) {
 				if (atReplyFragment == null) {
 				    atReplyFragment  = (AtReplyMessageFragment) f;
 				    atReplyFragment.setPostsNoticeClickListener(picNoticeClickListener);
-				    ((AtReplyMessageFragment) f).setAdPosition(new Integer(getResources().getString(  
+				    atReplyFragment.setAdPosition(new Integer(getResources().getString(  
 			                resource.getStringId("reply_at_pic_list_position"))));
 				}
 			} else if (f.getClass() == MsgUserListFragment.class) {
