@@ -115,9 +115,9 @@ public class FavorersUserAdapter extends BaseAdapter {
                                 public void run() {
                                     // Looked up again from the row root, which finds the same
                                     // ImageView passed in.
-                                    ImageView imageViewByTag = (ImageView)convertView.findViewById(mcResource.getViewId("favorers_user_icon_img"));
+                                    ImageView rowIconImg = (ImageView)convertView.findViewById(mcResource.getViewId("favorers_user_icon_img"));
                                     if (image != null) {
-                                        imageViewByTag.setBackgroundDrawable(new BitmapDrawable(image));
+                                        rowIconImg.setBackgroundDrawable(new BitmapDrawable(image));
                                     }
                                 }
                             });

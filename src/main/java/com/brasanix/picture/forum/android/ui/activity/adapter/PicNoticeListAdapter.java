@@ -269,29 +269,29 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
      * before showing it as the background. When the callback gives null, nothing is posted and
      * the default stays; a result for a notice the row no longer shows is dropped.
      */
-    private void updatePostNoticeImageView(final ImageView UserImg,
+    private void updatePostNoticeImageView(final ImageView noticeImg,
             String imgUrl, final int id) {
         final String url = ImageCache.formatUrl(imgUrl, "200x200");
-        UserImg.setTag(url);
-        UserImg.setBackgroundDrawable(context.getResources().getDrawable(id));
+        noticeImg.setTag(url);
+        noticeImg.setBackgroundDrawable(context.getResources().getDrawable(id));
         ImageCache.getInstance(context).loadAsync(
                 url,
                 new ImageCache.ImageCallback() {
                     @Override
                     public void onImageLoaded(Drawable image, String imageUrl) {
                         if (image != null) {
-                            final Drawable image2 = ImageUtil
+                            final Drawable zoomedImage = ImageUtil
                                     .zoomDrawable(image, 0.5f);
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!url.equals(UserImg.getTag())) {
+                                    if (!url.equals(noticeImg.getTag())) {
                                         return;
                                     }
-                                    if (image2 != null) {
-                                        UserImg.setBackgroundDrawable(image2);
+                                    if (zoomedImage != null) {
+                                        noticeImg.setBackgroundDrawable(zoomedImage);
                                     } else {
-                                        UserImg.setBackgroundDrawable(context
+                                        noticeImg.setBackgroundDrawable(context
                                                 .getResources().getDrawable(id));
                                     }
                                 }
@@ -305,11 +305,11 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
      * Loads the 100x100 variant. Unlike the notice image, a null result still posts and falls back
      * to the given default drawable; a result for a notice the row no longer shows is dropped.
      */
-    private void updatePostUserImageView(final ImageView UserImg,
+    private void updatePostUserImageView(final ImageView userImg,
             String imgUrl, final int id) {
         final String url = ImageCache.formatUrl(imgUrl, "100x100");
-        UserImg.setTag(url);
-        UserImg.setBackgroundDrawable(context.getResources().getDrawable(id));
+        userImg.setTag(url);
+        userImg.setBackgroundDrawable(context.getResources().getDrawable(id));
         ImageCache.getInstance(context).loadAsync(
                 url,
                 new ImageCache.ImageCallback() {
@@ -319,13 +319,13 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!url.equals(UserImg.getTag())) {
+                                if (!url.equals(userImg.getTag())) {
                                     return;
                                 }
                                 if (image != null) {
-                                    UserImg.setBackgroundDrawable(image);
+                                    userImg.setBackgroundDrawable(image);
                                 } else {
-                                    UserImg.setBackgroundDrawable(context
+                                    userImg.setBackgroundDrawable(context
                                             .getResources().getDrawable(id));
                                 }
                             }

@@ -226,13 +226,13 @@ public class RecommendPicAdapter extends BaseAdAdapter{
      * 200x200 variant loads.
      */
     private void updateImage(String url, final View view,
-            final ImageView userPortraitImage) {
+            final ImageView picImg) {
 
         // 设置缺省头像
-        userPortraitImage.setBackgroundResource(mcResource
+        picImg.setBackgroundResource(mcResource
                 .getDrawableId("mc_forum_x_img"));
         url = AsyncTaskLoaderImage.formatUrl(url, "200x200");
-        userPortraitImage.setTag(url);
+        picImg.setTag(url);
 
         asyncTaskLoaderImage.loadAsync(url, new AsyncTaskLoaderImage.BitmapImageCallback() {
 
@@ -251,8 +251,8 @@ public class RecommendPicAdapter extends BaseAdAdapter{
                             // A recycled bitmap cannot be drawn, so it is checked again when the
                             // posted task runs; a recycled row may show another picture by now.
                             if (image != null && !image.isRecycled()
-                                    && url.equals(userPortraitImage.getTag())) {
-                                userPortraitImage
+                                    && url.equals(picImg.getTag())) {
+                                picImg
                                         .setBackgroundDrawable(new BitmapDrawable(
                                                 image));
                             }
