@@ -381,12 +381,12 @@ public class PicListAdapter extends BaseAdAdapter {
         imgPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int selectedPage) {
 
                 // Only a page index below five matches a dot. On page 6 of an 8-image album all
                 // five dots show as unselected.
                 for (int i = 0; i < selects.length; i++) {
-                    if (i == arg0) {
+                    if (i == selectedPage) {
                         selects[i].setImageDrawable(context
                                 .getResources().getDrawable(
                                         resource.getDrawableId("mc_forum_select2_2")));
@@ -504,11 +504,11 @@ public class PicListAdapter extends BaseAdAdapter {
         holder.getPicCommentImg().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Comment taps do nothing unless a listener has been set.
                 if (picCommentListener != null) {
-                    picCommentListener.onClick(convertView, arg0, position,
+                    picCommentListener.onClick(convertView, v, position,
                             picModel);
                 }
             }

@@ -242,23 +242,23 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
         // listener directly, so it must be set before rows can be clicked.
         holder.getNoticeImg().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                picNoticeClickListener.onPostsNoticeClick(arg0, model);
+            public void onClick(View v) {
+                picNoticeClickListener.onPostsNoticeClick(v, model);
             }
         });
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                picNoticeClickListener.onReplyNoticeClick(arg0, model);
+            public void onClick(View v) {
+                picNoticeClickListener.onReplyNoticeClick(v, model);
             }
         });
 
         holder.getIconImg().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (getPostsNoticeClickListener() != null) {
-                    picNoticeClickListener.onUserHomeClick(arg0, model);
+                    picNoticeClickListener.onUserHomeClick(v, model);
                 }
             }
         });
