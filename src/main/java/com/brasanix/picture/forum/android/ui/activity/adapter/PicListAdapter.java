@@ -39,6 +39,7 @@ import com.brasanix.forum.android.util.StringUtil;
 import com.brasanix.picture.android.model.CommentModel;
 import com.brasanix.picture.android.model.PicContentModel;
 import com.brasanix.picture.android.model.PicModel;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.CommentListActivity;
 import com.brasanix.picture.forum.android.ui.activity.FavorersUserActivity;
 import com.brasanix.picture.forum.android.ui.activity.adapter.holder.PicListAdapterHolder;
@@ -240,7 +241,7 @@ public class PicListAdapter extends BaseAdAdapter {
         // The ad lookup uses the configured ad position, the pic_list_style string, the row
         // position, the item's page, and a page size of 10.
         AdExhibitionModel adExhibitionModel = getExhibitionInfo(getAdPosition(), context.getResources().getString(
-                resource.getStringId("pic_list_style")), position, picModel.getPage(), 10);
+                resource.getStringId("pic_list_style")), position, picModel.getPage(), MCPicConstant.PAGE_SIZE_10);
         MCExhibitionManager.show2Ad((Activity)context, holder.getAdViewHeaderBox(), holder.getAdViewBottomBox(), adExhibitionModel);
 
         updateUserIconImage(picModel.getSharer().getIconUrl()
@@ -364,7 +365,7 @@ public class PicListAdapter extends BaseAdAdapter {
             final PicListAdapterHolder holder, final PicModel picModel,
             final ImageView[] selects) {
 
-        final MCViewPager imgPager = (MCViewPager) holder.getPicImgPager();
+        final ViewPager imgPager = holder.getPicImgPager();
 
         // Returning true consumes every touch event delivered to the pager, so the pager's own
         // onTouchEvent does not receive them.
@@ -380,12 +381,12 @@ public class PicListAdapter extends BaseAdAdapter {
         imgPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int selectedPage) {
 
                 // Only a page index below five matches a dot. On page 6 of an 8-image album all
                 // five dots show as unselected.
                 for (int i = 0; i < selects.length; i++) {
-                    if (i == arg0) {
+                    if (i == selectedPage) {
                         selects[i].setImageDrawable(context
                                 .getResources().getDrawable(
                                         resource.getDrawableId("mc_forum_select2_2")));
@@ -503,11 +504,11 @@ public class PicListAdapter extends BaseAdAdapter {
         holder.getPicCommentImg().setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Comment taps do nothing unless a listener has been set.
                 if (picCommentListener != null) {
-                    picCommentListener.onClick(convertView, arg0, position,
+                    picCommentListener.onClick(convertView, v, position,
                             picModel);
                 }
             }
@@ -585,7 +586,7 @@ public class PicListAdapter extends BaseAdAdapter {
                 public void onClick(View arg0) {
 
                     Intent intent = new Intent(context, CommentListActivity.class);
-                    intent.putExtra("pageFrom", 2);
+                    intent.putExtra("pageFrom", MCPicConstant.COMMENT_PAGE_FROM_FEED);
                     intent.putExtra("commentNum", comentNum);
                     intent.putExtra("commentList",
                             (ArrayList) picModel.getComments());

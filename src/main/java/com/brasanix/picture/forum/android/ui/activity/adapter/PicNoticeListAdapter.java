@@ -26,6 +26,7 @@ import com.brasanix.forum.android.service.impl.ForumServiceImpl;
 import com.brasanix.forum.android.util.DateUtil;
 import com.brasanix.forum.android.util.StringUtil;
 import com.brasanix.picture.android.model.PicNoticeModel;
+import com.brasanix.picture.forum.android.constant.MCPicConstant;
 import com.brasanix.picture.forum.android.ui.activity.adapter.holder.PostsNoticeAdapterHolder;
 import com.brasanix.picture.forum.android.ui.fragment.AtReplyMessageFragment;
 import com.brasanix.picture.forum.android.ui.fragment.ReplyMessageFragment;
@@ -154,7 +155,7 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
         // resources.
         AdExhibitionModel adExhibitionModel = getExhibitionInfo(adPosition, context.getResources()
                 .getString(resource.getStringId("pic_list_style")), position, noticeModel.getPage(),
-                10);
+                MCPicConstant.PAGE_SIZE_10);
         // The cast requires the context to be an Activity.
         MCExhibitionManager.show2Ad((Activity)context, holder.getHeaderAdViewBox(),holder.getFooterAdViewBox(), adExhibitionModel);
     }
@@ -241,23 +242,23 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
         // listener directly, so it must be set before rows can be clicked.
         holder.getNoticeImg().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                picNoticeClickListener.onPostsNoticeClick(arg0, model);
+            public void onClick(View v) {
+                picNoticeClickListener.onPostsNoticeClick(v, model);
             }
         });
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
-                picNoticeClickListener.onReplyNoticeClick(arg0, model);
+            public void onClick(View v) {
+                picNoticeClickListener.onReplyNoticeClick(v, model);
             }
         });
 
         holder.getIconImg().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (getPostsNoticeClickListener() != null) {
-                    picNoticeClickListener.onUserHomeClick(arg0, model);
+                    picNoticeClickListener.onUserHomeClick(v, model);
                 }
             }
         });
@@ -268,29 +269,29 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
      * before showing it as the background. When the callback gives null, nothing is posted and
      * the default stays; a result for a notice the row no longer shows is dropped.
      */
-    private void updatePostNoticeImageView(final ImageView UserImg,
+    private void updatePostNoticeImageView(final ImageView noticeImg,
             String imgUrl, final int id) {
         final String url = ImageCache.formatUrl(imgUrl, "200x200");
-        UserImg.setTag(url);
-        UserImg.setBackgroundDrawable(context.getResources().getDrawable(id));
+        noticeImg.setTag(url);
+        noticeImg.setBackgroundDrawable(context.getResources().getDrawable(id));
         ImageCache.getInstance(context).loadAsync(
                 url,
                 new ImageCache.ImageCallback() {
                     @Override
                     public void onImageLoaded(Drawable image, String imageUrl) {
                         if (image != null) {
-                            final Drawable image2 = ImageUtil
+                            final Drawable zoomedImage = ImageUtil
                                     .zoomDrawable(image, 0.5f);
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (!url.equals(UserImg.getTag())) {
+                                    if (!url.equals(noticeImg.getTag())) {
                                         return;
                                     }
-                                    if (image2 != null) {
-                                        UserImg.setBackgroundDrawable(image2);
+                                    if (zoomedImage != null) {
+                                        noticeImg.setBackgroundDrawable(zoomedImage);
                                     } else {
-                                        UserImg.setBackgroundDrawable(context
+                                        noticeImg.setBackgroundDrawable(context
                                                 .getResources().getDrawable(id));
                                     }
                                 }
@@ -304,11 +305,11 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
      * Loads the 100x100 variant. Unlike the notice image, a null result still posts and falls back
      * to the given default drawable; a result for a notice the row no longer shows is dropped.
      */
-    private void updatePostUserImageView(final ImageView UserImg,
+    private void updatePostUserImageView(final ImageView userImg,
             String imgUrl, final int id) {
         final String url = ImageCache.formatUrl(imgUrl, "100x100");
-        UserImg.setTag(url);
-        UserImg.setBackgroundDrawable(context.getResources().getDrawable(id));
+        userImg.setTag(url);
+        userImg.setBackgroundDrawable(context.getResources().getDrawable(id));
         ImageCache.getInstance(context).loadAsync(
                 url,
                 new ImageCache.ImageCallback() {
@@ -318,13 +319,13 @@ public class PicNoticeListAdapter extends BaseAdAdapter implements MCConstant {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!url.equals(UserImg.getTag())) {
+                                if (!url.equals(userImg.getTag())) {
                                     return;
                                 }
                                 if (image != null) {
-                                    UserImg.setBackgroundDrawable(image);
+                                    userImg.setBackgroundDrawable(image);
                                 } else {
-                                    UserImg.setBackgroundDrawable(context
+                                    userImg.setBackgroundDrawable(context
                                             .getResources().getDrawable(id));
                                 }
                             }
