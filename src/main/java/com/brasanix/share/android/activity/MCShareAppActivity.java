@@ -221,7 +221,7 @@ public class MCShareAppActivity extends MCShareBaseActivity {
 				// With no sites, an empty list still reaches clearBitmap.
 				if (mcShareStatus.getSites() != null) {
 					for (int i = 0, j = mcShareStatus.getSites().size(); i < j; i++) {
-						MCShareSiteModel siteModel = (MCShareSiteModel) mcShareStatus
+						MCShareSiteModel siteModel = mcShareStatus
 								.getSites().get(i);
 						urls.add(siteModel.getSiteImage());
 
