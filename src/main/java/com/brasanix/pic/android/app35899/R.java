@@ -11,14 +11,8 @@ package com.brasanix.pic.android.app35899;
 
 public final class R {
     public static final class styleable {
-        public static final int[] MCAdRelativeLayout;
+        public static final int[] MCAdRelativeLayout = { 2130771968 };
         public static final int MCAdRelativeLayout_textColor = 0;
-
-        static {
-            int[] iArr = new int[1];
-            iArr[0] = 2130771968;
-            MCAdRelativeLayout = iArr;
-        }
     }
     public static final class style {
         public static final int list_comment_style = 2131230819;
