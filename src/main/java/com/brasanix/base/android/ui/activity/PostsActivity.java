@@ -15,6 +15,7 @@ import com.brasanix.base.forum.android.util.AsyncTaskLoaderImage;
 import com.brasanix.base.forum.android.util.MCForumErrorUtil;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.base.forum.android.util.MCThemeResource;
+import com.brasanix.forum.android.constant.PostsApiConstant;
 import com.brasanix.forum.android.model.PostsModel;
 import com.brasanix.forum.android.model.TopicContentModel;
 import com.brasanix.forum.android.model.TopicModel;
@@ -115,7 +116,7 @@ public class PostsActivity extends BaseActivity {
         StringBuilder text = new StringBuilder();
         if (contentList != null) {
             for (TopicContentModel content : contentList) {
-                if (content.getType() == 0 && content.getInfor() != null) {
+                if (content.getType() == PostsApiConstant.CONTENT_TEXT && content.getInfor() != null) {
                     if (text.length() > 0) {
                         text.append('\n');
                     }

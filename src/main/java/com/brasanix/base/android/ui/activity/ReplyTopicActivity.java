@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.brasanix.base.forum.android.util.MCForumErrorUtil;
 import com.brasanix.base.forum.android.util.MCResource;
 import com.brasanix.base.forum.android.util.MCThemeResource;
+import com.brasanix.forum.android.constant.PostsApiConstant;
 import com.brasanix.forum.android.service.PostsService;
 import com.brasanix.forum.android.service.impl.PostsServiceImpl;
 import com.brasanix.forum.android.util.StringUtil;
@@ -94,7 +95,7 @@ public class ReplyTopicActivity extends BaseActivity {
         JSONArray content = new JSONArray();
         try {
             JSONObject item = new JSONObject();
-            item.put("type", 0);
+            item.put("type", PostsApiConstant.CONTENT_TEXT);
             item.put("infor", text);
             content.put(item);
         } catch (JSONException e) {
