@@ -144,13 +144,13 @@ public class PostsActivity extends BaseActivity {
             }
             if (result == null || result.isEmpty()) {
                 warnMessageById("mc_forum_warn_no_such_data");
-                postsListView.onBottomRefreshComplete(3);
+                postsListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 return;
             }
             if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
                 warnMessageByStr(MCForumErrorUtil.convertErrorCode(PostsActivity.this,
                         result.get(0).getErrorCode()));
-                postsListView.onBottomRefreshComplete(3);
+                postsListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 return;
             }
             page = loadPage;
@@ -162,7 +162,7 @@ public class PostsActivity extends BaseActivity {
                 postsList.addAll(result.subList(1, result.size()));
             }
             adapter.notifyDataSetChanged();
-            postsListView.onBottomRefreshComplete(result.get(0).isHasNext() ? 0 : 3);
+            postsListView.onBottomRefreshComplete(result.get(0).isHasNext() ? PullToRefreshListView.BOTTOM_MORE : PullToRefreshListView.BOTTOM_NO_MORE);
         }
     }
 

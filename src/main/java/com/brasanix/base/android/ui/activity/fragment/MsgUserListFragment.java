@@ -128,13 +128,13 @@ public class MsgUserListFragment extends Fragment {
                     Toast.makeText(getActivity(), resource.getStringId("mc_forum_no_msg_user"),
                             Toast.LENGTH_SHORT).show();
                 }
-                listView.onBottomRefreshComplete(3);
+                listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 return;
             }
             if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
                 Toast.makeText(getActivity(), MCForumErrorUtil.convertErrorCode(getActivity(),
                         result.get(0).getErrorCode()), Toast.LENGTH_SHORT).show();
-                listView.onBottomRefreshComplete(3);
+                listView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 return;
             }
             if (loadPage == 1) {
@@ -144,7 +144,7 @@ public class MsgUserListFragment extends Fragment {
             userList.addAll(result);
             adapter.notifyDataSetChanged();
             // The first user carries has_next.
-            listView.onBottomRefreshComplete(result.get(0).getHasNext() == 1 ? 0 : 3);
+            listView.onBottomRefreshComplete(result.get(0).getHasNext() == 1 ? PullToRefreshListView.BOTTOM_MORE : PullToRefreshListView.BOTTOM_NO_MORE);
         }
     }
 

@@ -28,9 +28,9 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     private static final int DONE = 3;
 
     /** Bottom states, as passed to onBottomRefreshComplete. */
-    private static final int BOTTOM_MORE = 0;
+    public static final int BOTTOM_MORE = 0;
     private static final int BOTTOM_LOADING = 1;
-    private static final int BOTTOM_NO_MORE = 3;
+    public static final int BOTTOM_NO_MORE = 3;
 
     /** The header follows the finger at this fraction of the pull. */
     private static final int PULL_RATIO = 2;
@@ -136,8 +136,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     }
 
     /**
-     * Ends a bottom load: BOTTOM_MORE (0) when more pages exist, so the next one loads when the
-     * footer is reached again; BOTTOM_NO_MORE (3) when none do, which hides the footer.
+     * Ends a bottom load: BOTTOM_MORE when more pages exist, so the next one loads when the
+     * footer is reached again; BOTTOM_NO_MORE when none do, which hides the footer.
      */
     public void onBottomRefreshComplete(int state) {
         changeBottomState(state);

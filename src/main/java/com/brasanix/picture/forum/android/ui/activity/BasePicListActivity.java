@@ -277,12 +277,12 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
         protected void onPostExecute(List<PicModel> result) {
             if (result != null) {
                 if (result.isEmpty()) {
-                    picListView.onBottomRefreshComplete(3);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
                     currentPage--;
                     warnMessageByStr(MCPicErrorUtil.convertErrorCode(BasePicListActivity.this,
                             result.get(0).getErrorCode()));
-                    picListView.onBottomRefreshComplete(0);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 } else {
                     // A new list is built and handed to the adapter. picList is replaced only
                     // after the adapter is updated.
@@ -295,19 +295,19 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                     picListAdapter.notifyDataSetInvalidated();
                     picListAdapter.notifyDataSetChanged();
 
-                    picListView.onBottomRefreshComplete(3);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     // Whether more pages exist is read from the first model of the page only.
                     if (result.get(0).getHasNext() == 1) {
-                        picListView.onBottomRefreshComplete(0);
+                        picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                     } else {
-                        picListView.onBottomRefreshComplete(3);
+                        picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
 
                     picList = tempList;
                 }
             } else {
                 currentPage--;
-                picListView.onBottomRefreshComplete(0);
+                picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
             }
         }
 
@@ -345,11 +345,11 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
             if (result != null) {
                 if (result.isEmpty()) {
                     warnMessageById("no_pic");
-                    picListView.onBottomRefreshComplete(3);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
                     warnMessageByStr(MCPicErrorUtil.convertErrorCode(BasePicListActivity.this,
                             result.get(0).getErrorCode()));
-                    picListView.onBottomRefreshComplete(3);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else {
                                      
                     // Saved for recycling at the next refresh, and computed while picList still
@@ -363,9 +363,9 @@ public abstract class BasePicListActivity extends BaseActvityWithComment impleme
                     picListAdapter.notifyDataSetChanged();
                     picListView.onRefreshComplete();
                     if (result.get(0).getHasNext() == 1) {
-                        picListView.onBottomRefreshComplete(0);
+                        picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                     } else {
-                        picListView.onBottomRefreshComplete(3);
+                        picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
                     // The refreshed page replaces the whole list rather than being merged with it.
                     picList = result;

@@ -109,7 +109,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
         // The literal 20 matches pageSize. With fewer comments than one page, bottom loading is
         // closed with state 3, the same state used when a result has no next page.
         if (commentNum < 20) {
-            mPullToRefreshListView.onBottomRefreshComplete(3);
+            mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
         }
         adapter.notifyDataSetInvalidated();
         adapter.notifyDataSetChanged();
@@ -269,7 +269,7 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
             // error code on the first element marks a failed request.
             if (result != null) {
                 if (result.isEmpty()) {
-                    mPullToRefreshListView.onBottomRefreshComplete(3);
+                    mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if(StringUtil.isEmpty(result.get(0).getErrorCode())){
 	                adapter.setCommentList(result);
 	                adapter.notifyDataSetInvalidated();
@@ -277,9 +277,9 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
 	                // The hasNext flag carried on the first model decides whether bottom loading
 	                // stays available.
 	                if (result.get(0).getHasNext() == 1) {
-	                    mPullToRefreshListView.onBottomRefreshComplete(0);
+	                    mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
 	                } else {
-	                    mPullToRefreshListView.onBottomRefreshComplete(3);
+	                    mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
 	                }
 	                commentList = result;
                 }else{
@@ -288,12 +288,12 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
 							MCForumErrorUtil
 									.convertErrorCode(CommentListActivity.this, result.get(0)
 											.getErrorCode()), Toast.LENGTH_SHORT).show();
-					// After an error the bottom state is 0, the same as when more pages exist, so
+					// After an error the bottom state is BOTTOM_MORE, the same as when more pages exist, so
 					// the user can pull again.
-					mPullToRefreshListView.onBottomRefreshComplete(0);
+					mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 }
             } else {
-                mPullToRefreshListView.onBottomRefreshComplete(3);
+                mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
             }
         }
     }
@@ -317,16 +317,16 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
             super.onPostExecute(result);
             if (result != null) {
                 if (result.isEmpty() ) {
-                    mPullToRefreshListView.onBottomRefreshComplete(3);
+                    mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if(StringUtil.isEmpty(result.get(0).getErrorCode())){
                     commentList.addAll(result);
                     adapter.setCommentList(commentList);
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
                     if (result.get(0).getHasNext() == 1) {
-                        mPullToRefreshListView.onBottomRefreshComplete(0);
+                        mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                     } else {
-                        mPullToRefreshListView.onBottomRefreshComplete(3);
+                        mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
                 }else{
                     // Steps page back by one so the next bottom pull asks for the same page again.
@@ -337,11 +337,11 @@ public class CommentListActivity extends BaseActvityWithComment implements MCUIR
 									.convertErrorCode(CommentListActivity.this, result.get(0)
 											.getErrorCode()), Toast.LENGTH_SHORT).show();
 					
-					mPullToRefreshListView.onBottomRefreshComplete(0);
+					mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 }
             }else{
                 page--;
-                mPullToRefreshListView.onBottomRefreshComplete(0);
+                mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
             }
         }
     }

@@ -60,7 +60,7 @@ public class FavorersUserActivity extends BaseNavActivity{
         refreshListView.setScrollListener(listOnScrollListener);
         adapter.setUserList(userList);
         if(favorersNum<20){
-            refreshListView.onBottomRefreshComplete(3);
+            refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
         }
         
         adapter.notifyDataSetInvalidated();
@@ -123,7 +123,7 @@ public class FavorersUserActivity extends BaseNavActivity{
             refreshListView.onRefreshComplete();
             if (result != null) {
                 if (result.isEmpty()) {
-                    refreshListView.onBottomRefreshComplete(3);
+                    refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if(StringUtil.isEmpty(result.get(0).getErrorCode())){
                     // Must run before userList is replaced at the end of this branch. It compares
                     // the old list with the new result, and the avatars that disappeared are
@@ -133,9 +133,9 @@ public class FavorersUserActivity extends BaseNavActivity{
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
                     if (result.get(0).getHasNext() == 1) {
-                        refreshListView.onBottomRefreshComplete(0);
+                        refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                     } else {
-                        refreshListView.onBottomRefreshComplete(3);
+                        refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
                     userList = result;
                 }else{
@@ -144,10 +144,10 @@ public class FavorersUserActivity extends BaseNavActivity{
 							MCForumErrorUtil
 									.convertErrorCode(FavorersUserActivity.this, result.get(0)
 											.getErrorCode()), Toast.LENGTH_SHORT).show();
-					refreshListView.onBottomRefreshComplete(0);
+					refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 }
             } else {
-                refreshListView.onBottomRefreshComplete(3);
+                refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
             }
         }
         
@@ -171,16 +171,16 @@ public class FavorersUserActivity extends BaseNavActivity{
             super.onPostExecute(result);
             if (result != null) {
                 if (result.isEmpty()) {
-                    refreshListView.onBottomRefreshComplete(3);
+                    refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if(StringUtil.isEmpty(result.get(0).getErrorCode())){
                     userList.addAll(result);
                     adapter.setUserList(userList);
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
                     if (result.get(0).getHasNext() == 1) {
-                        refreshListView.onBottomRefreshComplete(0);
+                        refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                     } else {
-                        refreshListView.onBottomRefreshComplete(3);
+                        refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
                 }else{
                     page--;
@@ -189,10 +189,10 @@ public class FavorersUserActivity extends BaseNavActivity{
 							MCForumErrorUtil
 									.convertErrorCode(FavorersUserActivity.this, result.get(0)
 											.getErrorCode()), Toast.LENGTH_SHORT).show();
-					refreshListView.onBottomRefreshComplete(0);
+					refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 }
             } else {
-                refreshListView.onBottomRefreshComplete(3);
+                refreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 // A null result also rolls the page back, after bottom loading is closed.
                 page--;
             }

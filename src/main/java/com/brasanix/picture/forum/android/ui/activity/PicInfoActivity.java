@@ -60,7 +60,7 @@ public class PicInfoActivity extends BasePicListActivity implements MCUIRequestD
             currentSelectedModel = (PicModel) intent.getSerializableExtra("picInfoModel");
             picId = currentSelectedModel.getId();
             picList.add(currentSelectedModel);
-            picListView.onBottomRefreshComplete(3);
+            picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
         } else {
             picId = intent.getLongExtra("picId", 0);
             picListView.onRefresh();
@@ -121,7 +121,7 @@ public class PicInfoActivity extends BasePicListActivity implements MCUIRequestD
             if (result != null) {
                 if (!StringUtil.isEmpty(result.getErrorCode())) {
                     warnMessageByStr(MCPicErrorUtil.convertErrorCode(PicInfoActivity.this, result.getErrorCode()));
-                    picListView.onBottomRefreshComplete(3);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else {
                     currentSelectedModel = result;
                     // On success the list holds exactly the one fetched picture.
@@ -130,7 +130,7 @@ public class PicInfoActivity extends BasePicListActivity implements MCUIRequestD
                     picListAdapter.setPicList(picList);
                     picListAdapter.notifyDataSetInvalidated();
                     picListAdapter.notifyDataSetChanged();
-                    picListView.onBottomRefreshComplete(3);
+                    picListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 }
             } else {
                 warnMessageById("no_pic");

@@ -178,13 +178,13 @@ public class RecommendPicActivity extends BaseNavActivity implements
 				// no next page exists and 0 when one does.
 				if (result.isEmpty()) {
 					mPullToRefreshListView
-							.onBottomRefreshComplete(3);
+							.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
 				} else if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
 					String errorCode = result.get(0).getErrorCode();
 					Toast.makeText(RecommendPicActivity.this,
 							MCPicErrorUtil.convertErrorCode(RecommendPicActivity.this, errorCode),
 							Toast.LENGTH_SHORT).show();
-					mPullToRefreshListView.onBottomRefreshComplete(0);
+					mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
 				} else {				   
 				    // 更換圖片bitmap
 	                refreshimgUrls = getRefreshImgUrl(result);
@@ -195,10 +195,10 @@ public class RecommendPicActivity extends BaseNavActivity implements
 					adapter.notifyDataSetChanged();
 					if (result.get(0).getHasNext() == 1) {
 						mPullToRefreshListView
-								.onBottomRefreshComplete(0);
+								.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
 					} else {
 						mPullToRefreshListView
-								.onBottomRefreshComplete(3);
+								.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
 					}
 
 					picList = result;
@@ -360,13 +360,13 @@ public class RecommendPicActivity extends BaseNavActivity implements
             super.onPostExecute(result);
             if (result != null) {
                 if (result.isEmpty()) {
-                    mPullToRefreshListView.onBottomRefreshComplete(3);
+                    mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if (!StringUtil.isEmpty(result.get(0).getErrorCode())){
                     page--;
                     Toast.makeText(RecommendPicActivity.this,
                             MCPicErrorUtil.convertErrorCode(RecommendPicActivity.this, result.get(0).getErrorCode()),
                             Toast.LENGTH_SHORT).show();
-                    mPullToRefreshListView.onBottomRefreshComplete(0);
+                    mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 } else {
                     // Builds a new list of the old rows followed by the new ones. The adapter and
                     // picList then share it instead of the old list.
@@ -379,9 +379,9 @@ public class RecommendPicActivity extends BaseNavActivity implements
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
                     if (result.get(0).getHasNext() == 1) {
-                        mPullToRefreshListView.onBottomRefreshComplete(0);
+                        mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                     } else {
-                        mPullToRefreshListView.onBottomRefreshComplete(3);
+                        mPullToRefreshListView.onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
 
                     picList = tempList;

@@ -278,14 +278,14 @@ public abstract class MessageFragment extends BaseListFragment implements
             if (result != null && result.size() > 0) {
                 if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
                     mPullRefreshListView
-                            .onBottomRefreshComplete(3);
+                            .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     Toast.makeText(
                             activity,
                             MCForumErrorUtil.convertErrorCode(activity, result
                                     .get(0).getErrorCode()), Toast.LENGTH_SHORT)
                             .show();
                     mPullRefreshListView
-                            .onBottomRefreshComplete(0);
+                            .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 } else {
                     List<PicNoticeModel> tempList = new ArrayList<PicNoticeModel>();
                     tempList.addAll(noticeList);
@@ -298,11 +298,11 @@ public abstract class MessageFragment extends BaseListFragment implements
                     new UpdateReplyRemindStateTask().execute(result);
                     if (result.get(0).getHas_next() == 1) {
                         mPullRefreshListView
-                                .onBottomRefreshComplete(0);
+                                .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                         page++;
                     } else {
                         mPullRefreshListView
-                                .onBottomRefreshComplete(3);
+                                .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
                 }
             }
@@ -335,7 +335,7 @@ public abstract class MessageFragment extends BaseListFragment implements
                     adapter.notifyDataSetInvalidated();
                     adapter.notifyDataSetChanged();
                     mPullRefreshListView
-                            .onBottomRefreshComplete(3);
+                            .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                 } else if (!StringUtil.isEmpty(result.get(0).getErrorCode())) {
                     Toast.makeText(
                             activity,
@@ -343,7 +343,7 @@ public abstract class MessageFragment extends BaseListFragment implements
                                     .get(0).getErrorCode()), Toast.LENGTH_SHORT)
                             .show();
                     mPullRefreshListView
-                            .onBottomRefreshComplete(0);
+                            .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                 } else {
                     updateDataOnPostExecute(result);
                     adapter.setNoticeList(result);
@@ -353,11 +353,11 @@ public abstract class MessageFragment extends BaseListFragment implements
                     mPullRefreshListView.onRefreshComplete();
                     if (result.get(0).getHas_next() == 1) {
                         mPullRefreshListView
-                                .onBottomRefreshComplete(0);
+                                .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_MORE);
                         page++;
                     } else {
                         mPullRefreshListView
-                                .onBottomRefreshComplete(3);
+                                .onBottomRefreshComplete(PullToRefreshListView.BOTTOM_NO_MORE);
                     }
                     new UpdateReplyRemindStateTask().execute(result);
 
